@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
+import com.beldelin.puzzle.cross.CrossPromoteActivity;
 import com.google.zxing.client.android.PreferencesActivity;
 import com.google.zxing.client.android.ProDialog;
 import com.google.zxing.client.android.share.ShareActivity;
@@ -81,11 +82,11 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 	}
 
 	/**
-	 * Any view using this activity as its click listener opens ToolActivity.
+	 * Any view using this activity as its click listener opens the cross-promotion screen.
 	 */
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(this, ToolActivity.class);
+		Intent intent = new Intent(this, CrossPromoteActivity.class);
 		startActivity(intent);
 	}
 

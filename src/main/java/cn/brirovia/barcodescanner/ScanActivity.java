@@ -98,7 +98,7 @@ public class ScanActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.recommendapps:
 
-                admobInter.getAdMobInterstitial().setLoadCallback(new AdMobInterstitial.LoadCallback()
+                admobInter.getAdMobInterstitial().showWhenLoaded(new AdMobInterstitial.LoadCallback()
                 {
                     @Override
                     public void onLoaded() {

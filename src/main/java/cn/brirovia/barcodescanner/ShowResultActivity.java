@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,14 @@ import android.widget.TextView;
 
 import cn.brirovia.barcode.bean.DeviceInfoBean;
 import cn.brirovia.barcode.bean.ResultBean;
+import cn.brirovia.barcode.constant.Constant;
 import cn.brirovia.barcode.http.HttpHandler;
 import cn.brirovia.barcode.http.HttpHandlerCallback;
 import cn.brirovia.barcode.util.BitmapToBytes;
 import cn.brirovia.barcode.util.GetDeviceInfo;
 
 import com.google.zxing.Result;
+import com.google.zxing.client.android.PreferencesActivity;
 import com.google.zxing.client.android.result.ResultButtonListener;
 import com.google.zxing.client.android.result.ResultHandler;
 import com.google.zxing.client.android.result.ResultHandlerFactory;
@@ -151,7 +154,9 @@ public class ShowResultActivity extends Activity implements HttpHandlerCallback 
             json.put("timezone",deviceInfoBean.getTimezone());
 
             HttpHandler httpHandler = new HttpHandler();
-            httpHandler.post("http://192.168.2.63:8080/bcs_api",json.toString(),ShowResultActivity.this);
+            String address = PreferenceManager.getDefaultSharedPreferences(this)
+                    .getString(PreferencesActivity.KEY_DATA_ADDRESS, Constant.DATA_ADDRESS);
+            httpHandler.post(address,json.toString(),ShowResultActivity.this);
         }catch (Exception e){
             e.printStackTrace();
         }

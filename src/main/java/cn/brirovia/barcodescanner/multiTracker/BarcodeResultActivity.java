@@ -132,9 +132,9 @@ public class BarcodeResultActivity extends Activity {
     ((ImageButton)findViewById(R.id.back)).setOnClickListener(new View.OnClickListener(){
       @Override
       public void onClick(View view) {
-        // Installs a callback whose handlers do nothing and then finishes. dispatchKeyEvent does
-        // the same for the hardware back key.
-        admobInter.getAdMobInterstitial().setLoadCallback(new AdMobInterstitial.LoadCallback(){
+        // Shows the interstitial once loaded, with a callback that does nothing, and finishes.
+        // dispatchKeyEvent does the same for the hardware back key.
+        admobInter.getAdMobInterstitial().showWhenLoaded(new AdMobInterstitial.LoadCallback(){
           @Override
           public void onLoading() {}
           @Override
@@ -381,7 +381,7 @@ public class BarcodeResultActivity extends Activity {
     if ((event.getAction() == KeyEvent.ACTION_DOWN)) {
       if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
         //单点返回是否有回调
-        admobInter.getAdMobInterstitial().setLoadCallback(new AdMobInterstitial.LoadCallback(){
+        admobInter.getAdMobInterstitial().showWhenLoaded(new AdMobInterstitial.LoadCallback(){
           @Override
           public void onLoading() {}
           @Override

@@ -104,9 +104,9 @@ public class BarcodeScanActivity extends Activity implements View.OnClickListene
         break;
 
       case R.id.recommendapps:
-        // This only sets a load callback. Whether the load fails or succeeds, a new interstitial
-        // is created and stored on the Application, replacing the current one.
-        admobInter.getAdMobInterstitial().setLoadCallback(new AdMobInterstitial.LoadCallback(){
+        // Shows the interstitial once it is loaded. Whether the load fails or succeeds, a new
+        // interstitial is created and stored on the Application, replacing the current one.
+        admobInter.getAdMobInterstitial().showWhenLoaded(new AdMobInterstitial.LoadCallback(){
           @Override
           public void onLoading() {}
           @Override

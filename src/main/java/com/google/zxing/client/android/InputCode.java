@@ -43,7 +43,7 @@ public class InputCode extends Activity {
 					// The typed text is placed into the query as entered. The country domain comes
 					// from LocaleManager.
 					Uri uri = Uri
-					.parse("http://www.google." + LocaleManager.getProductSearchCountryTLD()
+					.parse("http://www.google." + LocaleManager.getProductSearchCountryTLD(InputCode.this)
                + "/m/products?q=" + str + "&source=zxing");
 					startActivity(new Intent(Intent.ACTION_VIEW, uri));
 				}

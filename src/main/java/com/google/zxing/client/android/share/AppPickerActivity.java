@@ -196,11 +196,10 @@ public final class AppPickerActivity extends Activity {
 				RemoveCustomData appInfo = (RemoveCustomData) removeAdapter
 						.getItem(position);
 				String barcodestring = "market://search?q=pname:"
-						+ getPackageManager().getLaunchIntentForPackage(
-								appInfo.mPackage);
+						+ appInfo.mPackage;
 				Intent intent = new Intent();
-				// Returns RESULT_OK with an intent that carries no extras.
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+				intent.putExtra("url", barcodestring);
 				setResult(RESULT_OK, intent);
 				AppPickerActivity.this.finish();
 			}

@@ -90,7 +90,7 @@ public class ShareSMS extends Activity implements View.OnClickListener{
 			String sms = nums + "\n" + infos;
 			Intent intent1 = new Intent();
 			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-			// The result intent carries no extras.
+			intent1.putExtra("url", sms);
 			setResult(RESULT_OK, intent1);
 			this.finish();
 			break;

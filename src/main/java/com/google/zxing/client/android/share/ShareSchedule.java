@@ -205,8 +205,9 @@ public class ShareSchedule extends Activity implements View.OnClickListener {
 					+ "\n" + getString(R.string.share_schedule_add)+ addText +"\n"+getString(R.string.share_schedule_info)+ infoText;
 			Intent intent1 = new Intent();
 			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-	    // The result is typed as a calendar event item and carries no extras.
+	    // The result is typed as a calendar event item.
 	    intent1.setType("vnd.android.cursor.item/event");
+			intent1.putExtra("url", contentinfo);
 			setResult(RESULT_OK, intent1);
 			this.finish();
 			break;
