@@ -80,7 +80,7 @@ public class ShareSchedule extends Activity implements View.OnClickListener {
 		timePickTo.setText(fromTime);
 		// Both calendars start at the current moment, matching the button labels.
 		calendar = Calendar.getInstance();
-		calendarFrom = Calendar.getInstance();
+		calendarFrom = (Calendar) calendar.clone();
 		datePickFrom.setOnClickListener(this);
 		timePickFrom.setOnClickListener(this);
 		datePickTo.setOnClickListener(this);
