@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.TabActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import cn.brirovia.barcodescanner.R;
@@ -38,12 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowViewGroup;
 
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensTest {
@@ -54,21 +48,7 @@ public class OldScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Robolectric's TabActivity and TabHost show no tabs and start no tab screens: let the platform's run. */
-    @Implements(TabHost.class)
-    public static class PlatformTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class PlatformTabSpec {
-    }
-
-    @Implements(TabActivity.class)
-    public static class PlatformTabActivity extends ShadowActivity {
-    }
-
     @Test
-    @Config(shadows = { PlatformTabHost.class, PlatformTabSpec.class, PlatformTabActivity.class })
     public void mainTabShowsScanThenCreateTab() {
         MainTabActivity tabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         idle();
