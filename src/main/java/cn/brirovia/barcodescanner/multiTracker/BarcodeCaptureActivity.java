@@ -6,13 +6,13 @@ import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import cn.brirovia.barcode.constant.Constant;
 
+import cn.brirovia.barcodescanner.multiTracker.ui.camera.CameraPreview;
 import cn.brirovia.barcodescanner.multiTracker.ui.camera.GraphicOverlay;
 
 import com.google.android.gms.vision.Frame;
@@ -20,7 +20,6 @@ import com.google.android.gms.vision.MultiProcessor;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 
-import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,10 +28,9 @@ import java.util.Date;
  * Camera preview whose frames go to the barcode detector; every barcode found gets a graphic on
  * the overlay, and tapping one opens its result.
  */
-public final class BarcodeCaptureActivity extends Activity implements SurfaceHolder.Callback, Camera.PreviewCallback {
+public final class BarcodeCaptureActivity extends Activity implements Camera.PreviewCallback {
 
-  private Camera mCamera;
-  private SurfaceHolder mSurfaceHolder;
+  private CameraPreview mCameraPreview;
   private BarcodeDetector mDetector;
   private GraphicOverlay<BarcodeGraphic> mGraphicOverlay;
   private byte[] mFrame;
@@ -48,7 +46,7 @@ public final class BarcodeCaptureActivity extends Activity implements SurfaceHol
     layout.addView(preview);
     layout.addView(mGraphicOverlay);
     setContentView(layout);
-    preview.getHolder().addCallback(this);
+    mCameraPreview = new CameraPreview(preview, this);
 
     mDetector = new BarcodeDetector.Builder(this).build();
     mDetector.setProcessor(new MultiProcessor.Builder<Barcode>(new BarcodeTrackerFactory(mGraphicOverlay)).build());
@@ -64,52 +62,19 @@ public final class BarcodeCaptureActivity extends Activity implements SurfaceHol
   @Override
   protected void onResume() {
     super.onResume();
-    mCamera = Camera.open();
-    mCamera.setPreviewCallback(this);
-    if (mSurfaceHolder != null) {
-      startPreview();
-    }
+    mCameraPreview.start();
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    mCamera.setPreviewCallback(null);
-    mCamera.stopPreview();
-    mCamera.release();
-    mCamera = null;
+    mCameraPreview.stop();
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
     mDetector.release();
-  }
-
-  @Override
-  public void surfaceCreated(SurfaceHolder holder) {
-    mSurfaceHolder = holder;
-    if (mCamera != null) {
-      startPreview();
-    }
-  }
-
-  @Override
-  public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-  }
-
-  @Override
-  public void surfaceDestroyed(SurfaceHolder holder) {
-    mSurfaceHolder = null;
-  }
-
-  private void startPreview() {
-    try {
-      mCamera.setPreviewDisplay(mSurfaceHolder);
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
-    mCamera.startPreview();
   }
 
   @Override

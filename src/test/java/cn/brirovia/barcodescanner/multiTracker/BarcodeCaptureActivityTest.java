@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 
 import cn.brirovia.barcode.constant.Constant;
 import cn.brirovia.barcodescanner.TestCodes;
+import cn.brirovia.barcodescanner.multiTracker.ui.camera.CameraPreview;
 import cn.brirovia.barcodescanner.multiTracker.ui.camera.GraphicOverlay;
 
 import java.lang.reflect.Field;
@@ -35,7 +36,9 @@ public class BarcodeCaptureActivityTest {
     private void open() throws Exception {
         activity = Robolectric.buildActivity(BarcodeCaptureActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        camera = (Camera) field("mCamera");
+        Field field = CameraPreview.class.getDeclaredField("mCamera");
+        field.setAccessible(true);
+        camera = (Camera) field.get(field("mCameraPreview"));
         overlay = (GraphicOverlay<BarcodeGraphic>) field("mGraphicOverlay");
     }
 

@@ -6,12 +6,12 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import cn.brirovia.barcode.bean.ResultBean;
 import cn.brirovia.barcode.util.BitmapToBytes;
 import cn.brirovia.barcodescanner.ShowResultActivity;
+import cn.brirovia.barcodescanner.multiTracker.ui.camera.CameraPreview;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -29,10 +29,9 @@ import java.io.IOException;
  * Decodes the camera preview frames; the first barcode found is stored in the history with its
  * frame and shown on the result screen.
  */
-public final class CaptureActivity extends Activity implements SurfaceHolder.Callback, Camera.PreviewCallback {
+public final class CaptureActivity extends Activity implements Camera.PreviewCallback {
 
-	private Camera camera;
-	private SurfaceHolder surfaceHolder;
+	private CameraPreview cameraPreview;
 	private final MultiFormatReader reader = new MultiFormatReader();
 
 	@Override
@@ -40,52 +39,19 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		super.onCreate(savedInstanceState);
 		SurfaceView preview = new SurfaceView(this);
 		setContentView(preview);
-		preview.getHolder().addCallback(this);
+		cameraPreview = new CameraPreview(preview, this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		camera = Camera.open();
-		camera.setPreviewCallback(this);
-		if (surfaceHolder != null) {
-			startPreview();
-		}
+		cameraPreview.start();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		camera.setPreviewCallback(null);
-		camera.stopPreview();
-		camera.release();
-		camera = null;
-	}
-
-	@Override
-	public void surfaceCreated(SurfaceHolder holder) {
-		surfaceHolder = holder;
-		if (camera != null) {
-			startPreview();
-		}
-	}
-
-	@Override
-	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-	}
-
-	@Override
-	public void surfaceDestroyed(SurfaceHolder holder) {
-		surfaceHolder = null;
-	}
-
-	private void startPreview() {
-		try {
-			camera.setPreviewDisplay(surfaceHolder);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		camera.startPreview();
+		cameraPreview.stop();
 	}
 
 	@Override

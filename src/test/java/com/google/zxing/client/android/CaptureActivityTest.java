@@ -15,6 +15,7 @@ import cn.brirovia.barcode.util.BitmapToBytes;
 import cn.brirovia.barcodescanner.R;
 import cn.brirovia.barcodescanner.ShowResultActivity;
 import cn.brirovia.barcodescanner.TestCodes;
+import cn.brirovia.barcodescanner.multiTracker.ui.camera.CameraPreview;
 
 import com.google.zxing.Result;
 import com.google.zxing.client.android.history.HistoryManager;
@@ -35,9 +36,11 @@ public class CaptureActivityTest {
     public void qrFrameIsStoredAndShownOnTheResultScreen() throws Exception {
         String url = "http://example.com/scan";
         CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        Field field = CaptureActivity.class.getDeclaredField("camera");
+        Field preview = CaptureActivity.class.getDeclaredField("cameraPreview");
+        preview.setAccessible(true);
+        Field field = CameraPreview.class.getDeclaredField("mCamera");
         field.setAccessible(true);
-        Camera camera = (Camera) field.get(activity);
+        Camera camera = (Camera) field.get(preview.get(activity));
         Camera.Size size = camera.getParameters().getPreviewSize();
 
         shadowOf(camera).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
