@@ -61,7 +61,7 @@ public class MainActivityGroupTest {
 
     @Test
     public void menuOpensSettingsFeedbackAndMore() {
-        assertMenuIntents(Robolectric.buildActivity(MainActivityGroup.class).setup().get());
+        assertMenuIntents(Robolectric.buildActivity(MainActivityGroup.class).setup().get(), 3, 4);
     }
 
     @Test
@@ -72,13 +72,14 @@ public class MainActivityGroupTest {
                 shadowOf(group).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static void assertMenuIntents(Activity activity) {
+    /** Settings is item 1 on every main screen; feedback and more apps differ between versions. */
+    public static void assertMenuIntents(Activity activity, int feedback, int more) {
         ShadowActivity shadow = shadowOf(activity);
         shadow.clickMenuItem(1);
         assertEquals(PreferencesActivity.class.getName(),
                 shadow.getNextStartedActivity().getComponent().getClassName());
 
-        shadow.clickMenuItem(3);
+        shadow.clickMenuItem(feedback);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadow.getNextStartedActivity());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -90,7 +91,7 @@ public class MainActivityGroupTest {
                 + activity.getString(R.string.feedback_declaration),
                 mail.getStringExtra(Intent.EXTRA_TEXT));
 
-        shadow.clickMenuItem(4);
+        shadow.clickMenuItem(more);
         assertEquals(Intent.ACTION_VIEW, shadow.getNextStartedActivity().getAction());
     }
 }

@@ -34,7 +34,7 @@ public class MainTabActivityTest {
     @Test
     public void menuOpensSettingsFeedbackAndMore() {
         MainActivityGroupTest.assertMenuIntents(
-                Robolectric.buildActivity(MainTabActivity.class).setup().get());
+                Robolectric.buildActivity(MainTabActivity.class).setup().get(), 3, 4);
     }
 
     private static void assertIcons(TabHost host, int scanIcon, int createIcon) {

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.brirovia.barcodescanner.MainActivityGroupTest;
 import cn.brirovia.barcodescanner.R;
 import cn.brirovia.barcodescanner.TestCodes;
 
@@ -58,6 +59,7 @@ public class OldScreensTest {
         tabs.getTabHost().setCurrentTab(1);
         idle();
         assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof ShareActivity);
+        MainActivityGroupTest.assertMenuIntents(tabs, 2, 3);
     }
 
     @Test
