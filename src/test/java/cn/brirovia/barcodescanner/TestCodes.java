@@ -18,15 +18,25 @@ public final class TestCodes {
     /** An NV21 frame of width x height with the QR code of text drawn in its middle. */
     public static byte[] nv21Frame(String text, int width, int height) throws Exception {
         int size = Math.min(width, height) / 2;
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+        return nv21Frame(width, height, new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size));
+    }
+
+    /** An NV21 frame of width x height with the codes side by side, each in the middle of its column. */
+    public static byte[] nv21Frame(int width, int height, BitMatrix... codes) {
         byte[] frame = new byte[width * height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 128);
-        int left = (width - size) / 2;
-        int top = (height - size) / 2;
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                boolean dark = x >= left && x < left + size && y >= top && y < top + size && matrix.get(x - left, y - top);
-                frame[y * width + x] = (byte) (dark ? 0 : 255);
+        java.util.Arrays.fill(frame, 0, width * height, (byte) 255);
+        java.util.Arrays.fill(frame, width * height, frame.length, (byte) 128);
+        int column = width / codes.length;
+        for (int i = 0; i < codes.length; i++) {
+            BitMatrix code = codes[i];
+            int left = i * column + (column - code.getWidth()) / 2;
+            int top = (height - code.getHeight()) / 2;
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    if (code.get(x, y)) {
+                        frame[(top + y) * width + left + x] = 0;
+                    }
+                }
             }
         }
         return frame;

@@ -54,7 +54,8 @@ public final class BarcodeCaptureActivity extends Activity implements Camera.Pre
     mGraphicOverlay.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View view, MotionEvent event) {
-        return event.getAction() == MotionEvent.ACTION_UP && onTap(event.getX(), event.getY());
+        return event.getAction() == MotionEvent.ACTION_DOWN
+            || event.getAction() == MotionEvent.ACTION_UP && onTap(event.getX(), event.getY());
       }
     });
   }

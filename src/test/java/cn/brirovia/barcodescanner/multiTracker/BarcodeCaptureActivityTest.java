@@ -17,6 +17,10 @@ import cn.brirovia.barcodescanner.TestCodes;
 import cn.brirovia.barcodescanner.multiTracker.ui.camera.CameraPreview;
 import cn.brirovia.barcodescanner.multiTracker.ui.camera.GraphicOverlay;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.lang.reflect.Field;
 
 import org.junit.Test;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeCaptureActivityTest {
     static final String URL = "http://example.com/page";
+    static final String EAN = "4006381333931";
 
     private BarcodeCaptureActivity activity;
     private GraphicOverlay<BarcodeGraphic> overlay;
@@ -55,8 +60,12 @@ public class BarcodeCaptureActivityTest {
         return frame;
     }
 
+    /** A finger's tap at overlay coordinates, dispatched through the window. */
     private Intent tap(float x, float y) {
-        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        int[] at = new int[2];
+        overlay.getLocationInWindow(at);
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -70,17 +79,27 @@ public class BarcodeCaptureActivityTest {
     }
 
     @Test
-    public void tappingATrackedCodeOpensItsResult() throws Exception {
+    public void tappingEachTrackedCodeOpensItsOwnResult() throws Exception {
         open();
         assertTrue(overlay.getWidth() > 0);
-        byte[] frame = feed(URL);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int side = Math.min(size.width / 2, size.height) / 2;
+        byte[] frame = TestCodes.nv21Frame(size.width, size.height,
+                new QRCodeWriter().encode(URL, BarcodeFormat.QR_CODE, side, side),
+                new EAN13Writer().encode(EAN, BarcodeFormat.EAN_13, side, side / 2));
+        shadowOf(camera).invokePreviewCallback(frame);
+        assertEquals(2, overlay.getGraphics().size());
 
-        assertEquals(1, overlay.getGraphics().size());
-        BarcodeGraphic graphic = overlay.getGraphics().get(0);
-        assertEquals(URL, graphic.getBarcode().d_3);
-        RectF box = graphic.getBoundingBox();
-        Intent intent = tap(box.centerX(), box.centerY());
+        // each code sits in the middle of its half of the frame
+        float x = overlay.getWidth() / 4f;
+        float y = overlay.getHeight() / 2f;
+        Intent intent = tap(3 * x, y);
+        assertEquals(BarcodeResultActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(EAN, intent.getStringExtra("barcode"));
+        assertEquals("PRODUCT", intent.getStringExtra("type"));
+        assertEquals("EAN_13", intent.getStringExtra("format"));
 
+        intent = tap(x, y);
         assertEquals(BarcodeResultActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(URL, intent.getStringExtra("barcode"));
         assertEquals("URL", intent.getStringExtra("type"));
@@ -88,7 +107,6 @@ public class BarcodeCaptureActivityTest {
         assertTrue(intent.getStringExtra("time").length() > 0);
         assertEquals(URL, Constant.barcode.d_3);
         assertSame(frame, Constant.imageData);
-        Camera.Size size = camera.getParameters().getPreviewSize();
         assertEquals(size.width, Constant.previewWidth);
         assertEquals(size.height, Constant.previewHeight);
     }

@@ -21,6 +21,7 @@ import com.google.zxing.client.result.EmailAddressParsedResult;
 import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ResultParser;
 import com.google.zxing.client.result.TelParsedResult;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
 
@@ -61,9 +62,12 @@ public class BarcodeDetector extends Detector<Barcode> {
         byte[] data = frame.getGrayscaleImageData().array();
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, frame.getWidth(), frame.getHeight(), 0, 0,
                 frame.getWidth(), frame.getHeight(), false);
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
         Result[] results;
+        BitMatrix black;
         try {
-            results = new GenericMultipleBarcodeReader(reader).decodeMultiple(new BinaryBitmap(new HybridBinarizer(source)));
+            results = new GenericMultipleBarcodeReader(reader).decodeMultiple(bitmap);
+            black = bitmap.getBlackMatrix();
         } catch (NotFoundException e) {
             return barcodes;
         }
@@ -73,12 +77,12 @@ public class BarcodeDetector extends Detector<Barcode> {
                 id = ids.size();
                 ids.put(result.getText(), id);
             }
-            barcodes.put(id, toBarcode(result));
+            barcodes.put(id, toBarcode(result, black));
         }
         return barcodes;
     }
 
-    private static Barcode toBarcode(Result result) {
+    private static Barcode toBarcode(Result result, BitMatrix black) {
         Barcode barcode = new Barcode();
         barcode.d_3 = result.getText();
         barcode.format = FORMATS.get(result.getBarcodeFormat());
@@ -95,7 +99,18 @@ public class BarcodeDetector extends Detector<Barcode> {
                 box.union(x, y);
             }
         }
-        barcode.boundingBox = box == null ? new Rect() : box;
+        if (box == null) {
+            box = new Rect();
+        } else if (box.height() == 0) {
+            // a 1D code's points lie on the row it was read on: the box takes the height of its bars
+            while (box.top > 0 && dark(black, box, box.top - 1)) {
+                box.top--;
+            }
+            while (box.bottom < black.getHeight() - 1 && dark(black, box, box.bottom + 1)) {
+                box.bottom++;
+            }
+        }
+        barcode.boundingBox = box;
 
         ParsedResult parsed = ResultParser.parseResult(result);
         switch (parsed.getType()) {
@@ -159,6 +174,15 @@ public class BarcodeDetector extends Detector<Barcode> {
             info.emails[i].c = emails[i];
         }
         return info;
+    }
+
+    private static boolean dark(BitMatrix black, Rect box, int y) {
+        for (int x = box.left; x <= box.right; x++) {
+            if (black.get(x, y)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String first(String[] values) {
