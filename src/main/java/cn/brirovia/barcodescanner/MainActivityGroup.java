@@ -87,6 +87,7 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(this, CrossPromoteActivity.class);
+		intent.putExtra(CrossPromoteActivity.EVENT_ID_KEY, "barcodescanner_cross_promote");
 		startActivity(intent);
 	}
 

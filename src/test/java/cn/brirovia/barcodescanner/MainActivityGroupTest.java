@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 
 import cn.brirovia.barcode.constant.Constant;
 
-import com.beldelin.puzzle.cross.CrossPromoteActivity;
 import com.google.zxing.client.android.PreferencesActivity;
 import com.google.zxing.client.android.share.ShareActivity;
 
@@ -62,14 +61,6 @@ public class MainActivityGroupTest {
     @Test
     public void menuOpensSettingsFeedbackAndMore() {
         assertMenuIntents(Robolectric.buildActivity(MainActivityGroup.class).setup().get(), 3, 4);
-    }
-
-    @Test
-    public void clickOpensCrossPromotion() {
-        MainActivityGroup group = Robolectric.buildActivity(MainActivityGroup.class).setup().get();
-        group.onClick(group.findViewById(R.id.openxad));
-        assertEquals(CrossPromoteActivity.class.getName(),
-                shadowOf(group).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Settings is item 1 on every main screen; feedback and more apps differ between versions. */

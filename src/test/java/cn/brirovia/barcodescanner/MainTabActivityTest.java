@@ -1,6 +1,7 @@
 package cn.brirovia.barcodescanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -37,9 +38,11 @@ public class MainTabActivityTest {
                 Robolectric.buildActivity(MainTabActivity.class).setup().get(), 3, 4);
     }
 
-    private static void assertIcons(TabHost host, int scanIcon, int createIcon) {
+    /** Each tab's icon shows, with the given drawable. */
+    public static void assertIcons(TabHost host, int scanIcon, int createIcon) {
         for (int i = 0; i < 2; i++) {
             ImageView icon = (ImageView) host.getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.icon);
+            assertTrue(icon.isShown());
             assertEquals(i == 0 ? scanIcon : createIcon, shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
     }

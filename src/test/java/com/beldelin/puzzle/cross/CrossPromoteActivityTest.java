@@ -2,6 +2,7 @@ package com.beldelin.puzzle.cross;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,11 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
 
+import cn.brirovia.barcodescanner.MainActivityGroup;
+
 import com.beldelin.puzzle.cross.sdk.R;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +29,22 @@ import org.robolectric.RuntimeEnvironment;
 public class CrossPromoteActivityTest {
 
     @Test
-    public void downloadOpensMarketAndInstalledRowIsInert() {
+    public void openedFromTheMainScreenWithItsEventDownloadOpensMarketAndInstalledRowIsInert() throws Exception {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "cn.brirovia.applock.international";
         installed.applicationInfo = new ApplicationInfo();
         installed.applicationInfo.packageName = installed.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
-        CrossPromoteActivity activity = Robolectric.buildActivity(CrossPromoteActivity.class).setup().get();
+        MainActivityGroup group = Robolectric.buildActivity(MainActivityGroup.class).setup().get();
+        group.onClick(group.findViewById(cn.brirovia.barcodescanner.R.id.openxad));
+        Intent open = shadowOf(group).getNextStartedActivity();
+        assertEquals(CrossPromoteActivity.class.getName(), open.getComponent().getClassName());
+        CrossPromoteActivity activity = Robolectric.buildActivity(CrossPromoteActivity.class, open).setup().get();
+        Field eventId = CrossPromoteActivity.class.getDeclaredField("eventId");
+        eventId.setAccessible(true);
+        assertNotNull(eventId.get(activity));
+        assertEquals(open.getStringExtra(CrossPromoteActivity.EVENT_ID_KEY), eventId.get(activity));
+
         ListView list = activity.findViewById(R.id.cross_app_list);
         assertEquals(5, list.getAdapter().getCount());
 

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.brirovia.barcodescanner.MainActivityGroupTest;
+import cn.brirovia.barcodescanner.MainTabActivityTest;
 import cn.brirovia.barcodescanner.R;
 import cn.brirovia.barcodescanner.TestCodes;
 
@@ -56,9 +57,12 @@ public class OldScreensTest {
         assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof Scanactivity);
         assertTrue(tabs.getTabHost().getCurrentView().findViewById(R.id.start_scan).isShown());
 
+        MainTabActivityTest.assertIcons(tabs.getTabHost(), R.drawable.scantab2, R.drawable.createtab1);
+
         tabs.getTabHost().setCurrentTab(1);
         idle();
         assertTrue(tabs.getLocalActivityManager().getCurrentActivity() instanceof ShareActivity);
+        MainTabActivityTest.assertIcons(tabs.getTabHost(), R.drawable.scantab1, R.drawable.createtab2);
         MainActivityGroupTest.assertMenuIntents(tabs, 2, 3);
     }
 

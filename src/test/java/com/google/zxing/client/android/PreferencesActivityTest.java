@@ -1,11 +1,13 @@
 package com.google.zxing.client.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
+
+import cn.brirovia.barcode.constant.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,11 @@ public class PreferencesActivityTest {
         ListPreference npa = (ListPreference) activity.findPreference("ADMOB_AD_NON_PERSONALIZED");
         assertEquals("1", npa.getValue());
         assertEquals(2, npa.getEntryValues().length);
-        assertNotNull((EditTextPreference) activity.findPreference(PreferencesActivity.KEY_DATA_ADDRESS));
+
+        // opening the address shows the one uploads go to
+        EditTextPreference address = (EditTextPreference) activity.findPreference(PreferencesActivity.KEY_DATA_ADDRESS);
+        activity.getListView().performItemClick(null, 1, 1);
+        assertTrue(address.getDialog().isShowing());
+        assertEquals(Constant.DATA_ADDRESS, address.getEditText().getText().toString());
     }
 }
