@@ -39,10 +39,10 @@ public class AdServer {
     }
 
     private static byte[] drawAd() throws IOException {
-        BufferedImage image = new BufferedImage(640, 100, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(320, 50, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(0x1E88E5));
-        g.fillRect(0, 0, 640, 100);
+        g.fillRect(0, 0, 320, 50);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);

@@ -40,8 +40,10 @@ public class UrlDecodeActivityTest {
     public void setUp() throws Exception {
         Bitmap white = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         white.eraseColor(Color.WHITE);
-        serve("/qr.png", png(TestCodes.qrBitmap(TEXT, 300)));
+        // narrower than the screen's minimum width, so it is enlarged before decoding
+        serve("/qr.png", png(TestCodes.qrBitmap(TEXT, 150)));
         serve("/white.png", png(white));
+        serve("/page.html", "<html><body>no image</body></html>".getBytes("UTF-8"));
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         activity = Robolectric.buildActivity(UrlDecodeActivity.class).setup().get();
@@ -103,6 +105,7 @@ public class UrlDecodeActivityTest {
         assertEquals(activity.getString(R.string.empty_url), decode("", false));
         assertEquals(activity.getString(R.string.not_url), decode("no link here", false));
         assertEquals(activity.getString(R.string.getfailure), decode("http://127.0.0.1:" + closed + "/qr.png", true));
+        assertEquals(activity.getString(R.string.getfailure), decode(base + "/page.html", true));
         assertEquals(activity.getString(R.string.msg_encode_barcode_failed), decode(base + "/white.png", true));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

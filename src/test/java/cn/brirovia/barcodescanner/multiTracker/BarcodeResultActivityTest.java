@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.brirovia.barcode.constant.Constant;
 import cn.brirovia.barcodescanner.R;
+import cn.brirovia.barcodescanner.TestCodes;
 
 import com.google.zxing.client.android.history.HistoryManager;
 
@@ -55,6 +56,7 @@ public class BarcodeResultActivityTest {
         Bitmap image = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.showresult_codeimage)).getDrawable()).getBitmap();
         assertEquals(Constant.previewHeight, image.getWidth());
         assertEquals(Constant.previewWidth, image.getHeight());
+        assertEquals(URL, TestCodes.decode(image));
         assertEquals(URL, new HistoryManager(activity).getItems().get(0).getText());
 
         Intent view = click(activity, R.id.button1);
