@@ -34,8 +34,6 @@ public final class BarcodeCaptureActivity extends Activity implements Camera.Pre
   private BarcodeDetector mDetector;
   private GraphicOverlay<BarcodeGraphic> mGraphicOverlay;
   private byte[] mFrame;
-  private int mFrameWidth;
-  private int mFrameHeight;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -80,10 +78,8 @@ public final class BarcodeCaptureActivity extends Activity implements Camera.Pre
 
   @Override
   public void onPreviewFrame(byte[] data, Camera camera) {
-    Camera.Size size = camera.getParameters().getPreviewSize();
+    Camera.Size size = mCameraPreview.getPreviewSize();
     mFrame = data;
-    mFrameWidth = size.width;
-    mFrameHeight = size.height;
     mGraphicOverlay.setCameraInfo(size.width, size.height);
     mDetector.receiveFrame(new Frame.Builder()
         .setImageData(ByteBuffer.wrap(data), size.width, size.height, ImageFormat.NV21).build());
@@ -98,8 +94,8 @@ public final class BarcodeCaptureActivity extends Activity implements Camera.Pre
       if (barcode != null && graphic.getBoundingBox().contains(x, y)) {
         Constant.barcode = barcode;
         Constant.imageData = mFrame;
-        Constant.previewWidth = mFrameWidth;
-        Constant.previewHeight = mFrameHeight;
+        Constant.previewWidth = mCameraPreview.getPreviewSize().width;
+        Constant.previewHeight = mCameraPreview.getPreviewSize().height;
         Intent intent = new Intent(this, BarcodeResultActivity.class);
         intent.putExtra("format", formatName(barcode.format));
         intent.putExtra("type", typeName(barcode.valueFormat));

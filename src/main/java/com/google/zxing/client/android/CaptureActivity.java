@@ -56,7 +56,7 @@ public final class CaptureActivity extends Activity implements Camera.PreviewCal
 
 	@Override
 	public void onPreviewFrame(byte[] data, Camera camera) {
-		Camera.Size size = camera.getParameters().getPreviewSize();
+		Camera.Size size = cameraPreview.getPreviewSize();
 		PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height, 0, 0,
 				size.width, size.height, false);
 		Result result;

@@ -13,6 +13,7 @@ import java.io.IOException;
 public class CameraPreview implements SurfaceHolder.Callback {
     private final Camera.PreviewCallback mCallback;
     private Camera mCamera;
+    private Camera.Size mPreviewSize;
     private SurfaceHolder mSurfaceHolder;
 
     public CameraPreview(SurfaceView view, Camera.PreviewCallback callback) {
@@ -22,10 +23,18 @@ public class CameraPreview implements SurfaceHolder.Callback {
 
     public void start() {
         mCamera = Camera.open();
+        mPreviewSize = mCamera.getParameters().getPreviewSize();
         mCamera.setPreviewCallback(mCallback);
         if (mSurfaceHolder != null) {
             startPreview();
         }
+    }
+
+    /**
+     * The size of the preview frames, read once when the camera opens rather than for every frame.
+     */
+    public Camera.Size getPreviewSize() {
+        return mPreviewSize;
     }
 
     public void stop() {
