@@ -36,7 +36,7 @@ import com.brirovia.adlibs.admob.AdMob;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -140,11 +140,9 @@ public class HistoryActivity extends Activity {
 							// bitmap stays null when no image exists for this scan. The result
 							// screen then gets no "bitmap" extra.
 							Bitmap bitmap = null;
-							try {
-								bitmap = BitmapFactory
-										.decodeStream(new FileInputStream(
-												historyFile));
-							} catch (FileNotFoundException e) {
+							try (FileInputStream in = new FileInputStream(historyFile)) {
+								bitmap = BitmapFactory.decodeStream(in);
+							} catch (IOException e) {
 								e.printStackTrace();
 							}
 							Bundle b = new Bundle();

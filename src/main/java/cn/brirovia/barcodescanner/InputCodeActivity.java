@@ -46,7 +46,7 @@ public class InputCodeActivity extends Activity {
 					// this device.
 					Uri uri = Uri
 							.parse("http://www.google." + tld
-									+ "/m/products?q=" + S_code);
+									+ "/m/products?q=" + Uri.encode(S_code));
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(intent);
 				}

@@ -2,6 +2,7 @@ package cn.brirovia.barcodescanner;
 
 import android.app.AlertDialog;
 import android.app.TabActivity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -223,12 +224,16 @@ public class MainTabActivity extends TabActivity {
 	private void feedbackSend() {
 		Intent intent = new Intent(Intent.ACTION_SENDTO);
 		intent.setData(Uri.parse("mailto:help@scanner.example"));
-		intent.putExtra("subject", getString(R.string.app_name)
+		intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name)
 				+ getString(R.string.feedback));
 		intent.putExtra(Intent.EXTRA_TEXT,
 				new StringBuffer().append(Build.MODEL).append("_").append(Build.VERSION.SDK).append("_").append(Build.VERSION.RELEASE)
 						.append("\n").append(getText(R.string.feedback_declaration)).toString());
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

@@ -73,12 +73,12 @@ public class UrlDecodeActivity extends Activity implements View.OnClickListener,
 
                 BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
                 try {
-                    Result result = reader.decode(bitmap1);
+                    Result result = reader.decode(bitmap1, hints);
 
                     ResultBean.setResult(result);
 
                     Bundle bundle = new Bundle();
-                    bundle.putByteArray("bitmap", BitmapToBytes.getBytes(mBitmap));
+                    bundle.putByteArray("bitmap", BitmapToBytes.getBytes((Bitmap) msg.obj));
 
                     startActivity(new Intent(UrlDecodeActivity.this, ShowResultActivity.class).putExtras(bundle));
 
@@ -160,6 +160,7 @@ public class UrlDecodeActivity extends Activity implements View.OnClickListener,
             bitmapIs = urlConn.getInputStream();
 
             mBitmap = BitmapFactory.decodeStream(bitmapIs);
+            bitmapIs.close();
 
             int bitmapWidth = mBitmap.getWidth();
             int bitmapHeight = mBitmap.getHeight();

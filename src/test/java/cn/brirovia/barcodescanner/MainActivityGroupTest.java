@@ -1,6 +1,7 @@
 package cn.brirovia.barcodescanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,5 +85,13 @@ public class MainActivityGroupTest {
 
         shadow.clickMenuItem(more);
         assertEquals(Intent.ACTION_VIEW, shadow.getNextStartedActivity().getAction());
+
+        // with no mail app on the device, sending leaves the screen as it was
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadow.clickMenuItem(feedback);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
     }
 }

@@ -105,9 +105,9 @@ public class HttpHandler {
             try {
                 url = new URL(mPath);
                 httpUrlConnection = (HttpURLConnection) url.openConnection();
-                // Both branches use POST. Output is enabled only when there is a body to send.
+                // A request without a body is a GET; one with a body is a POST with output enabled.
                 if(mParam==null){
-                    httpUrlConnection.setRequestMethod("POST");
+                    httpUrlConnection.setRequestMethod("GET");
                     // The connect timeout is 5000 ms.
                     httpUrlConnection.setConnectTimeout(5000);
                     httpUrlConnection.setRequestProperty("Accept","*/*");

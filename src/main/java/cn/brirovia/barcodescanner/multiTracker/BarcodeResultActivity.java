@@ -288,11 +288,12 @@ public class BarcodeResultActivity extends Activity {
         }
       });
     } else if (type.equals("EMAIL") || type.equals("PHONE") || type.equals("CONTACT_INFO")) {
-      // EMAIL and PHONE also read contactInfo here, so this throws NullPointerException whenever
-      // Constant.barcode.contactInfo is null.
-      final Barcode.PersonName names = Constant.barcode.contactInfo.name;
-      final Barcode.Phone[] phones = Constant.barcode.contactInfo.phones;
-      final Barcode.Email[] emails = Constant.barcode.contactInfo.emails;
+      // A plain e-mail or phone code has no contactInfo: its name, phones and e-mails are then empty.
+      final Barcode.ContactInfo contact = Constant.barcode.contactInfo != null
+          ? Constant.barcode.contactInfo : new Barcode.ContactInfo();
+      final Barcode.PersonName names = contact.name != null ? contact.name : new Barcode.PersonName();
+      final Barcode.Phone[] phones = contact.phones != null ? contact.phones : new Barcode.Phone[0];
+      final Barcode.Email[] emails = contact.emails != null ? contact.emails : new Barcode.Email[0];
 
       button1.setText(getString(R.string.button_add_contact));
       button1.setVisibility(View.VISIBLE);

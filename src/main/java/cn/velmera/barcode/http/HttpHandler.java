@@ -121,7 +121,7 @@ public class HttpHandler {
 	                conn = url.openConnection();
 	                if(mParam==null){
 	                	HttpURLConnection huc= ( HttpURLConnection ) conn;
-	                	huc.setRequestMethod("POST"); // 设置请求方式 	                  
+	                	huc.setRequestMethod("GET"); // 设置请求方式 	                  
 		                huc.setConnectTimeout(5000); //设置连接超时时间    
 		                conn.setRequestProperty("Accept", "*/*");
 	                }else{
@@ -225,7 +225,7 @@ public class HttpHandler {
 
 	        // Runs after the finally block, so data is delivered only after the connection has
 	        // been released.
-	        if (bytes != null) {
+	        if (bytes != null && mCallback != null) {
 	            mHandler.post(new Runnable() {
 	                @Override
 	                public void run() {

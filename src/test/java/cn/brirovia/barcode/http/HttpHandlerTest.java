@@ -66,6 +66,12 @@ public class HttpHandlerTest {
     public void setUp() throws Exception {
         server = DataServer.start(0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/method", exchange -> {
+            byte[] method = exchange.getRequestMethod().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, method.length);
+            exchange.getResponseBody().write(method);
+            exchange.close();
+        });
     }
 
     @After
@@ -82,6 +88,10 @@ public class HttpHandlerTest {
         Reply missing = new Reply();
         new HttpHandler().get(base + "/missing", missing);
         assertEquals(404, missing.await());
+
+        Reply method = new Reply();
+        new HttpHandler().get(base + "/method", method);
+        assertEquals("GET", method.await());
 
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -101,5 +111,13 @@ public class HttpHandlerTest {
         Reply missing = new Reply();
         new cn.velmera.barcode.http.HttpHandler().get(base + "/missing", missing);
         assertEquals(404, missing.await());
+
+        // a request nobody waits for is answered too, and delivers to nobody
+        new cn.velmera.barcode.http.HttpHandler().get(base + "/bcs_api", null);
+        Reply method = new Reply();
+        new cn.velmera.barcode.http.HttpHandler().get(base + "/method", method);
+        assertEquals("GET", method.await());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

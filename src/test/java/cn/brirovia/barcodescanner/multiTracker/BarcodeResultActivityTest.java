@@ -92,5 +92,9 @@ public class BarcodeResultActivityTest {
         BarcodeResultActivity other = show(scan);
         other.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(other.isFinishing());
+
+        Intent mail = BarcodeCaptureActivityTest.scanAndTap("mailto:j@example.com");
+        assertEquals("EMAIL", mail.getStringExtra("type"));
+        assertEquals(Intent.ACTION_INSERT, click(show(mail), R.id.button1).getAction());
     }
 }

@@ -2,6 +2,7 @@ package com.google.zxing.client.android;
 
 import android.app.AlertDialog;
 import android.app.TabActivity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -257,7 +258,7 @@ public class MainTabActivity extends TabActivity {
 		Intent intent = new Intent(Intent.ACTION_SENDTO);
 		Uri uri = Uri.parse("mailto:feedback@mail.example");
 		intent.setData(uri);
-		intent.putExtra("subject", new StringBuilder(getString(
+		intent.putExtra(Intent.EXTRA_SUBJECT, new StringBuilder(getString(
 				R.string.app_name)).append(getString(R.string.feedback)).toString());
 		StringBuffer bodyBuffer = new StringBuffer();
 		bodyBuffer.append(android.os.Build.MODEL).append("_");// 系统型号
@@ -267,7 +268,11 @@ public class MainTabActivity extends TabActivity {
 		bodyBuffer.append(getText(R.string.feedback_declaration));// 提交信息
 		intent.putExtra(android.content.Intent.EXTRA_TEXT, bodyBuffer
 				.toString());
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 	}
 
 	    /**

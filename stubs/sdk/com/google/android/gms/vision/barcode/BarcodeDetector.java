@@ -17,10 +17,8 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.client.result.AddressBookParsedResult;
-import com.google.zxing.client.result.EmailAddressParsedResult;
 import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ResultParser;
-import com.google.zxing.client.result.TelParsedResult;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
@@ -121,11 +119,9 @@ public class BarcodeDetector extends Detector<Barcode> {
                 break;
             case EMAIL_ADDRESS:
                 barcode.valueFormat = Barcode.EMAIL;
-                barcode.contactInfo = contactInfo(null, null, ((EmailAddressParsedResult) parsed).getTos());
                 break;
             case TEL:
                 barcode.valueFormat = Barcode.PHONE;
-                barcode.contactInfo = contactInfo(null, new String[] { ((TelParsedResult) parsed).getNumber() }, null);
                 break;
             case ISBN:
                 barcode.valueFormat = Barcode.ISBN;
