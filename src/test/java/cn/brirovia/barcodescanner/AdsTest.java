@@ -161,17 +161,21 @@ public class AdsTest {
 
     @Test
     public void openXAdViewsDrawTheFetchedAdAndOpenItOnTouch() throws Exception {
-        adServer = AdServer.start(80, CLICK);
         Activity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        AdContent.setContent(null, null, 0);
+        AdContent.setContent(null, CLICK, 0);
         com.brirovia.adlibs.openxadSilentCamera.AdContent.setContent(null, null, 0);
-
         OpenXAdView view = new OpenXAdView(activity, null);
-        view.refreshTask.run();
-        assertEquals(CLICK, drawAndTouch(view, activity));
-
         com.brirovia.adlibs.openxadSilentCamera.OpenXAdView camera =
                 new com.brirovia.adlibs.openxadSilentCamera.OpenXAdView(activity, null);
+
+        // an ad whose image did not come is not drawn; a refresh while the ad server is down fails quietly
+        view.draw(new Canvas(Bitmap.createBitmap(640, 150, Bitmap.Config.ARGB_8888)));
+        view.refreshTask.run();
+        camera.refreshTask.run();
+
+        adServer = AdServer.start(80, CLICK);
+        view.refreshTask.run();
+        assertEquals(CLICK, drawAndTouch(view, activity));
         camera.refreshTask.run();
         assertEquals(CLICK, drawAndTouch(camera, activity));
     }
@@ -188,7 +192,9 @@ public class AdsTest {
     private static String touchInAppAd(Activity activity, Locale locale) throws Exception {
         InAppAdConfig.locale = locale;
         InAppAdContent.setAd(null, null);
-        InAppAdView view = new InAppAdView(activity, null);
+        InAppAdView view = new InAppAdView(activity,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.contentDescription, "ad").build());
+        assertEquals("ad", view.getContentDescription());
         await(() -> InAppAdContent.getLink() != null);
         InAppAdConfig.timer.cancel();
         InAppAdConfig.timer = null;

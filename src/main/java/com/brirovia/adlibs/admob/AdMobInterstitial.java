@@ -60,9 +60,9 @@ public class AdMobInterstitial {
 		});
 	}
 
-	private boolean loaded = false;
+	private volatile boolean loaded = false;
 
-	private boolean failed = false;
+	private volatile boolean failed = false;
 
 	private static final String ADMOB_AD_NON_PERSONALIZED = "ADMOB_AD_NON_PERSONALIZED";
 

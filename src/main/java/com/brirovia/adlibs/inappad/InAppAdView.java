@@ -28,7 +28,7 @@ public class InAppAdView extends View {
 	private Context context;
 
 	public InAppAdView(Context context, AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 		this.context = context;
 
 		paint.setStrokeWidth(1); // 太さ

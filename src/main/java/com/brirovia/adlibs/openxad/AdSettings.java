@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ScheduledExecutorService;
@@ -48,7 +49,10 @@ public class AdSettings {
 				HttpURLConnection cc = (HttpURLConnection) new URL(uri).openConnection();
 				cc.setDoInput(true);
 				cc.connect();
-				bitmap = BitmapFactory.decodeStream(cc.getInputStream());
+				InputStream in = cc.getInputStream();
+				bitmap = BitmapFactory.decodeStream(in);
+				in.close();
+				cc.disconnect();
 			} catch (java.io.IOException e) {
 				Log.i("JsonManager.getImage","画像の取得に失敗");
 			}

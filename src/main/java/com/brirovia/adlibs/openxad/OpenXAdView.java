@@ -82,7 +82,7 @@ public class OpenXAdView extends SurfaceView implements SurfaceHolder.Callback {
 	    Rect src = new Rect((int)left, (int)top, (int)(defaultWidth / scalingFactor + left), (int)(defaultHeight / scalingFactor + top));
 	    RectF dst = new RectF(0, 0, AdSettings.bannerWidth, AdSettings.bannerHeight);
 
-	    if (AdContent.getText() != null) {
+	    if (AdContent.getText() != null && AdContent.getImage() != null) {
 	    	clickUrl = AdContent.getText().toString();
 	    	canvas.drawBitmap(AdContent.getImage(), src, dst, paint);
 	    }

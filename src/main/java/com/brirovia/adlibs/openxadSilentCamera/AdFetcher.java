@@ -48,6 +48,7 @@ public class AdFetcher {
 	    				} catch (Exception e) {
 	    					e.printStackTrace();
 	    					Log.e(logTag, "message 4", e);
+	    					return null;
 	    				}
 
 	    				JSONArray json;
@@ -61,11 +62,16 @@ public class AdFetcher {
 	    						object = json.getJSONObject(i);
 	    						imageUrl = object.getString("image");
 	    						clickUrl = object.getString("url");
+	    						// only a web link is opened when the ad is touched
+	    						if (!clickUrl.matches("(?i)https?://.+")) {
+	    							clickUrl = null;
+	    						}
 	    						waitTime = object.getInt("wait");
 	    					}
 	    				} catch (JSONException e) {
 	    					e.printStackTrace();
 	    					Log.e(logTag, "message 5", e);
+	    					return null;
 	    				}
 
 	    				AdContent.setContent(AdSettings.downloadBitmap(imageUrl, context), clickUrl, waitTime);
@@ -74,9 +80,11 @@ public class AdFetcher {
 	    		}
 	    	});
 	    } catch (ClientProtocolException e) {
-	       throw new RuntimeException(e);
+	       Log.e(logTag, "request failed", e);
+	       return false;
 	    } catch (IOException e) {
-	       throw new RuntimeException(e);
+	       Log.e(logTag, "request failed", e);
+	       return false;
 	    } finally {
 	       // ensures that the connection is closed, reducing resource leaks
 	       client.getConnectionManager().shutdown();
