@@ -40,11 +40,11 @@ public class InputCode extends Activity {
 				if (str.equals("")) {
 					Toast.makeText(InputCode.this, R.string.wart,Toast.LENGTH_SHORT).show();
 				}else {
-					// The typed text is placed into the query as entered. The country domain comes
-					// from LocaleManager.
+					// The typed text is encoded into the query. The country domain comes from
+					// LocaleManager.
 					Uri uri = Uri
 					.parse("http://www.google." + LocaleManager.getProductSearchCountryTLD(InputCode.this)
-               + "/m/products?q=" + str + "&source=zxing");
+               + "/m/products?q=" + Uri.encode(str) + "&source=zxing");
 					startActivity(new Intent(Intent.ACTION_VIEW, uri));
 				}
 				

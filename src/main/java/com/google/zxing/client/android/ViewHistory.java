@@ -22,7 +22,7 @@ import com.mobclick.android.MobclickAgent;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -78,10 +78,10 @@ public class ViewHistory extends Activity {
                 + ".png");
 			// If no image was saved for this entry, the error is logged and the image view stays
 			// empty.
-			try {
-				Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(imagePath));
+			try (FileInputStream in = new FileInputStream(imagePath)) {
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
 				imv.setImageBitmap(bitmap);
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		SimpleDateFormat df = new SimpleDateFormat();

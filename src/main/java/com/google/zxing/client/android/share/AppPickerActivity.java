@@ -132,6 +132,8 @@ public final class AppPickerActivity extends Activity {
 				try {
 					ai = pm.getApplicationInfo(pkgList[i], 0);
 				} catch (final PackageManager.NameNotFoundException e) {
+					// the app was removed since the list was read
+					continue;
 				}
 				try {
 					// If the icon lookup fails, ic stays null and the row shows no image.
@@ -146,7 +148,11 @@ public final class AppPickerActivity extends Activity {
 	}
 
 	public void setProgress() {
-		// Cancelling the spinner finishes the activity instead of leaving an empty screen.
+		// Cancelling the spinner finishes the activity instead of leaving an empty screen. A
+		// spinner still shown from an earlier load is closed first.
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage("loading...");
@@ -307,6 +313,7 @@ public final class AppPickerActivity extends Activity {
 				progressDialog.dismiss();
 			} catch (IllegalArgumentException localIllegalArgumentException) {
 			}
+			removeAdapter.notifyDataSetChanged();
 			// 0 is View.VISIBLE.
 			listView.setVisibility(0);
 		}

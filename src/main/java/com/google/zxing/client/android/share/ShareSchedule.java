@@ -134,9 +134,8 @@ public class ShareSchedule extends Activity implements View.OnClickListener {
 					oldTime = calendar.getTimeInMillis();
 					calendarFrom.set(Calendar.HOUR_OF_DAY, hourOfDay);
 					calendarFrom.set(Calendar.MINUTE, minute);
-					// The label is not zero-padded, e.g. 9:05 shows as "9:5", while the initial
-					// label uses HH:mm, "09:05".
-					timePickFrom.setText(hourOfDay + ":" + minute);
+					// The label is zero-padded like the initial HH:mm label, e.g. "09:05".
+					timePickFrom.setText(String.format("%02d:%02d", hourOfDay, minute));
 				}
 			}, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
 		}
@@ -174,7 +173,7 @@ public class ShareSchedule extends Activity implements View.OnClickListener {
 					oldTime = calendar.getTimeInMillis();
 					calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
 					calendar.set(Calendar.MINUTE, minute);
-					timePickTo.setText(hourOfDay + ":" + minute);
+					timePickTo.setText(String.format("%02d:%02d", hourOfDay, minute));
 				}
 			}, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
 		}
