@@ -63,7 +63,7 @@ public class AdFetcher {
                                 clickUrl = object.getString("url");
                                 // only a web link is opened when the ad is touched
                                 if (!clickUrl.matches("(?i)https?://.+")) {
-                                	clickUrl = null;
+                                    clickUrl = null;
                                 }
                                 waitTime = object.getInt("wait");
                             }
