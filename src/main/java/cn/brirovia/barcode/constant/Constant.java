@@ -1,19 +1,17 @@
 package cn.brirovia.barcode.constant;
 
-import android.content.Context;
-
 import cn.brirovia.barcodescanner.R;
 
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.brirovia.adlibs.admob.AdmobApplication;
 
 public class Constant  extends AdmobApplication {
 
     public final static int[] SHARE_RECOMMENDAPPS_ICONS = { R.drawable.recommendapp1_btn_bg, R.drawable.recommendapp2_btn_bg, R.drawable.recommendapp3_btn_bg };
-    public static c analytics;
-    public static g tracker;
+    public static GoogleAnalytics analytics;
+    public static Tracker tracker;
     public static final String AdMobKey ="ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     public static final String AdMobInterKey ="ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
     public static final String DATA_ADDRESS = "http://192.168.2.63:8080/bcs_api";
@@ -34,12 +32,12 @@ public class Constant  extends AdmobApplication {
     public void onCreate() {
         // The parent's setup runs first, before the analytics objects are created.
         super.onCreate();
-        analytics= c.a((Context) this);
-        analytics.a(1800);
-        tracker = analytics.a("UA-XXXXXXXX-X");
-        tracker.a(true);
-        tracker.c(true);
-        tracker.b(true);
+        analytics= GoogleAnalytics.getInstance(this);
+        analytics.setLocalDispatchPeriod(1800);
+        tracker = analytics.newTracker("UA-XXXXXXXX-X");
+        tracker.enableExceptionReporting(true);
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.enableAutoActivityTracking(true);
     }
 
 
