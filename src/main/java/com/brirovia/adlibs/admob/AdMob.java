@@ -17,8 +17,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.common.c;
-import com.google.android.gms.common.d;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 
@@ -164,11 +164,11 @@ public class AdMob {
 					
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
-				} catch (d e) {
+				} catch (GooglePlayServicesRepairableException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
-				} catch (c e) {
+				} catch (GooglePlayServicesNotAvailableException e) {
 					e.printStackTrace();
 				}
 				

@@ -3,12 +3,15 @@ package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
 import java.io.IOException;
 
 public class AdvertisingIdClient {
     public static Info getAdvertisingIdInfo(Context context)
-            throws IOException, IllegalStateException, com.google.android.gms.common.d,
-            com.google.android.gms.common.c {
+            throws IOException, IllegalStateException, GooglePlayServicesRepairableException,
+            GooglePlayServicesNotAvailableException {
         return null;
     }
 
