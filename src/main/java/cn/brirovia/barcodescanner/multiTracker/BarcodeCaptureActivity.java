@@ -100,7 +100,7 @@ public final class BarcodeCaptureActivity extends Activity implements Camera.Pre
         intent.putExtra("format", formatName(barcode.format));
         intent.putExtra("type", typeName(barcode.valueFormat));
         intent.putExtra("time", new SimpleDateFormat().format(new Date()));
-        intent.putExtra("barcode", barcode.d_3);
+        intent.putExtra("barcode", barcode.rawValue);
         startActivity(intent);
         return true;
       }

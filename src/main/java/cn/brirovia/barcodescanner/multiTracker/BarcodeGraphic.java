@@ -55,6 +55,6 @@ public class BarcodeGraphic extends GraphicOverlay.Graphic {
         }
         RectF rect = getBoundingBox();
         canvas.drawRect(rect, mRectPaint);
-        canvas.drawText(barcode.d_3, rect.left, rect.bottom, mTextPaint);
+        canvas.drawText(barcode.rawValue, rect.left, rect.bottom, mTextPaint);
     }
 }

@@ -70,7 +70,7 @@ public class BarcodeResultActivity extends Activity {
       mType = intent.getStringExtra("type");
       mTime = intent.getStringExtra("time");
       // The displayed content comes from the static Constant.barcode, not from the Intent.
-      mbarcode = Constant.barcode.d_3;
+      mbarcode = Constant.barcode.rawValue;
       mImage = getBitmapImageFromYUV(Constant.previewWidth, Constant.previewHeight);
       // The message carries no data. It only tells the handler that the fields above are ready.
       Message msg = new Message();
@@ -96,9 +96,9 @@ public class BarcodeResultActivity extends Activity {
       // The history entry takes its first value from the static barcode, and its format and
       // barcode values from the Intent extras.
       historyManager
-          .addHistoryItemMultiTracker(Constant.barcode.d_3, intent.getStringExtra("format"), intent.getStringExtra("barcode"));
+          .addHistoryItemMultiTracker(Constant.barcode.rawValue, intent.getStringExtra("format"), intent.getStringExtra("barcode"));
       // The "type" extra must not be null, because setButtons calls equals on it.
-      setButtons(intent.getStringExtra("type"), Constant.barcode.d_3);
+      setButtons(intent.getStringExtra("type"), Constant.barcode.rawValue);
 
       // The progress layout is shown in onCreate and hidden only here, after every view has been
       // filled.
@@ -303,8 +303,8 @@ public class BarcodeResultActivity extends Activity {
           // Only the first phone and email are used. An empty array yields null rather than an
           // exception.
           String phone = phones.length != 0 ? phones[0].number : null;
-          String email = emails.length != 0 ? emails[0].c : null;
-          buttonHandler.onClickCONTACT(BarcodeResultActivity.this, 1, names.e,names.g, phone, email);
+          String email = emails.length != 0 ? emails[0].address : null;
+          buttonHandler.onClickCONTACT(BarcodeResultActivity.this, 1, names.first,names.last, phone, email);
         }
       });
 
@@ -314,8 +314,8 @@ public class BarcodeResultActivity extends Activity {
         @Override
         public void onClick(View v) {
           String phone = phones.length != 0 ? phones[0].number : null;
-          String email = emails.length != 0 ? emails[0].c : null;
-          buttonHandler.onClickCONTACT(BarcodeResultActivity.this, 2, names.e,names.g, phone, email);
+          String email = emails.length != 0 ? emails[0].address : null;
+          buttonHandler.onClickCONTACT(BarcodeResultActivity.this, 2, names.first,names.last, phone, email);
         }
       });
 

@@ -105,7 +105,7 @@ public class BarcodeCaptureActivityTest {
         assertEquals("URL", intent.getStringExtra("type"));
         assertEquals("QR_CODE", intent.getStringExtra("format"));
         assertTrue(intent.getStringExtra("time").length() > 0);
-        assertEquals(URL, Constant.barcode.d_3);
+        assertEquals(URL, Constant.barcode.rawValue);
         assertSame(frame, Constant.imageData);
         assertEquals(size.width, Constant.previewWidth);
         assertEquals(size.height, Constant.previewHeight);

@@ -1,5 +1,5 @@
-// Stand-in for the vision SDK's Barcode, with its fields as this app spells them: d_3 is the value,
-// contactInfo the person (name.e first name, name.g last name), phones and e-mail addresses (c).
+// Stand-in for the vision SDK's Barcode: rawValue is the value, contactInfo the person (name.first,
+// name.last), phones and e-mail addresses.
 package com.google.android.gms.vision.barcode;
 
 import android.graphics.Rect;
@@ -31,7 +31,7 @@ public class Barcode {
     public static final int GEO = 10;
     public static final int CALENDAR_EVENT = 11;
 
-    public String d_3;
+    public String rawValue;
     public int format;
     public int valueFormat;
     public ContactInfo contactInfo;
@@ -48,8 +48,8 @@ public class Barcode {
     }
 
     public static class PersonName {
-        public String e;
-        public String g;
+        public String first;
+        public String last;
     }
 
     public static class Phone {
@@ -57,6 +57,6 @@ public class Barcode {
     }
 
     public static class Email {
-        public String c;
+        public String address;
     }
 }

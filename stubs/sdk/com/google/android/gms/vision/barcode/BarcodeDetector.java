@@ -82,7 +82,7 @@ public class BarcodeDetector extends Detector<Barcode> {
 
     private static Barcode toBarcode(Result result, BitMatrix black) {
         Barcode barcode = new Barcode();
-        barcode.d_3 = result.getText();
+        barcode.rawValue = result.getText();
         barcode.format = FORMATS.get(result.getBarcodeFormat());
         Rect box = null;
         for (ResultPoint point : result.getResultPoints()) {
@@ -156,8 +156,8 @@ public class BarcodeDetector extends Detector<Barcode> {
         info.name = new Barcode.PersonName();
         if (name != null) {
             int space = name.indexOf(' ');
-            info.name.e = space < 0 ? name : name.substring(0, space);
-            info.name.g = space < 0 ? null : name.substring(space + 1);
+            info.name.first = space < 0 ? name : name.substring(0, space);
+            info.name.last = space < 0 ? null : name.substring(space + 1);
         }
         info.phones = new Barcode.Phone[phones == null ? 0 : phones.length];
         for (int i = 0; i < info.phones.length; i++) {
@@ -167,7 +167,7 @@ public class BarcodeDetector extends Detector<Barcode> {
         info.emails = new Barcode.Email[emails == null ? 0 : emails.length];
         for (int i = 0; i < info.emails.length; i++) {
             info.emails[i] = new Barcode.Email();
-            info.emails[i].c = emails[i];
+            info.emails[i].address = emails[i];
         }
         return info;
     }
