@@ -125,8 +125,7 @@ public class AdMob {
 	}
 
 	public void showAdMobCocos2d() {
-		AdRequest adRequest = new AdRequest.Builder().build();
-		adView.loadAd(adRequest);
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 
 	/**
@@ -136,29 +135,25 @@ public class AdMob {
 	 */
 	public void AdvertisingID(Activity activity){
 		
-		final Activity myactivity = activity;
 		final Handler handler = new Handler();
 		Thread thread = new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
-				Context context = myactivity.getApplicationContext();
-				AdvertisingIdClient.Info advertisingIdInfo = null;
+				Context context = activity.getApplicationContext();
 				
 				try {
-					advertisingIdInfo = AdvertisingIdClient
+					final AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient
 					.getAdvertisingIdInfo(context);
-					
-					final AdvertisingIdClient.Info hoge = advertisingIdInfo;
 					
 					handler.post(new Runnable() {
 						
 						@Override
 						public void run() {
-							if(hoge!=null)
-								Toast.makeText(myactivity, "ID:"+hoge.getId(), Toast.LENGTH_SHORT).show();
+							if(advertisingIdInfo!=null)
+								Toast.makeText(activity, "ID:"+advertisingIdInfo.getId(), Toast.LENGTH_SHORT).show();
 							else
-								Toast.makeText(myactivity, "ID:NULL", Toast.LENGTH_SHORT).show();
+								Toast.makeText(activity, "ID:NULL", Toast.LENGTH_SHORT).show();
 						}
 					});
 					

@@ -54,7 +54,7 @@ public class AdMobInterstitial {
 			}
 
 			@Override
-			public void onAdFailedToLoad(int erroNum) {
+			public void onAdFailedToLoad(int errorCode) {
 				failed = true;
 			}
 		});
@@ -107,7 +107,6 @@ public class AdMobInterstitial {
 
 				@Override
 				protected Object doInBackground(Object... params) {
-					long time = System.currentTimeMillis();
 					// Checks every 200 ms, so at most about 15 checks with 3000 ms. startTime is
 					// taken in onPreExecute, so time spent queued counts toward the timeout.
 					while (!isLoaded() && (System.currentTimeMillis() - startTime) <= timeoutMillis && !failed) {

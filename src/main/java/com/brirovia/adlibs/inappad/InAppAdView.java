@@ -32,7 +32,7 @@ public class InAppAdView extends View {
 		this.context = context;
 
 		paint.setStrokeWidth(1); // 太さ
-		paint.setColor(Color.argb(255, 255, 255, 255)); // ARGB
+		paint.setColor(Color.WHITE);
 
 		// The timer is static, so only the first view built schedules it. Its Handler and
 		// invalidate belong to that view. Timer(false) uses a non-daemon thread.
@@ -89,8 +89,8 @@ public class InAppAdView extends View {
 				float expansionHeight = 50 * scale - InAppAdConfig.adHeight;
 
 				// 元の画像の横の差分、縦の差分
-				float lostX = ((float) expansionWidth / (float) scale) / 2f;
-				float lostY = ((float) expansionHeight / (float) scale) / 2f;
+				float lostX = (expansionWidth / scale) / 2f;
+				float lostY = (expansionHeight / scale) / 2f;
 
 				Rect srcRect = new Rect((int) lostX, (int) lostY, (int) (lostX + InAppAdConfig.adWidth / scale),
 				        (int) (lostY + InAppAdConfig.adHeight / scale));
@@ -111,7 +111,7 @@ public class InAppAdView extends View {
 		case MotionEvent.ACTION_DOWN:
 
 			try {
-				Uri uri = Uri.parse(InAppAdContent.getLink().toString());
+				Uri uri = Uri.parse(InAppAdContent.getLink());
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				context.startActivity(intent);
 			} catch (NullPointerException npe) {

@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.ResponseHandler;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 public class AdFetcher {
 
 	private static String lastResponse;
-	private static String logTag = "c";
+	private static String logTag = "AdFetcher";
 
 	public static boolean requestAds(final Context context) {
 		if (AdSettings.isOnline(context) == false) {
@@ -38,15 +39,15 @@ public class AdFetcher {
 	            }
 
                 public String parseResponse(HttpResponse response) {
-                    if (response.getStatusLine().getStatusCode() == 200) {
-                        ByteArrayOutputStream backup = new ByteArrayOutputStream();
+                    if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                        ByteArrayOutputStream body = new ByteArrayOutputStream();
                         try {
-                            response.getEntity().writeTo(backup);
-                            lastResponse = backup.toString();
+                            response.getEntity().writeTo(body);
+                            lastResponse = body.toString();
                         }
                         catch (Exception e) {
                             e.printStackTrace();
-                            Log.e(logTag, "message 4", e);
+                            Log.e(logTag, "reading the ad response failed", e);
                             return null;
                         }
 
@@ -70,7 +71,7 @@ public class AdFetcher {
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
-                            Log.e(logTag, "message 5", e);
+                            Log.e(logTag, "parsing the ad JSON failed", e);
                             return null;
                         }
 

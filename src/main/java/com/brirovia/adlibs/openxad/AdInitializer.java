@@ -13,8 +13,8 @@ public class AdInitializer {
 		AdSettings.applyDisplayDensity(activity);
 	}
 
-	public String selectAdType(String pakageName, Activity activity, int zoneId, boolean isShowInternationalAd) {
-		AdSettings.packageName = pakageName;
+	public String selectAdType(String packageName, Activity activity, int zoneId, boolean isShowInternationalAd) {
+		AdSettings.packageName = packageName;
         this.activity = activity;
         
 		if (Locale.JAPAN.equals(Locale.getDefault())) {

@@ -46,15 +46,15 @@ public class AdSettings {
 		synchronized (context) {
 			Bitmap bitmap = null;
 			try {
-				HttpURLConnection cc = (HttpURLConnection) new URL(uri).openConnection();
-				cc.setDoInput(true);
-				cc.connect();
-				InputStream in = cc.getInputStream();
+				HttpURLConnection connection = (HttpURLConnection) new URL(uri).openConnection();
+				connection.setDoInput(true);
+				connection.connect();
+				InputStream in = connection.getInputStream();
 				bitmap = BitmapFactory.decodeStream(in);
 				in.close();
-				cc.disconnect();
+				connection.disconnect();
 			} catch (java.io.IOException e) {
-				Log.i("JsonManager.getImage","画像の取得に失敗");
+				Log.i("AdSettings.downloadBitmap","画像の取得に失敗");
 			}
 			return bitmap;
 		}

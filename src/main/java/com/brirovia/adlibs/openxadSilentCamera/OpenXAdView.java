@@ -67,8 +67,8 @@ public class OpenXAdView extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void onDraw(Canvas canvas) {
 		Paint paint = new Paint();
-		float defaultWidth = AdSettings.bannerWidth;
-	    float defaultHeight = AdSettings.bannerHeight;
+		float bannerWidth = AdSettings.bannerWidth;
+	    float bannerHeight = AdSettings.bannerHeight;
 
 	    float scalingFactor = computeScale(AdSettings.bannerWidth, AdSettings.bannerHeight, 320, 50);
 	    float xPadding = 320 * scalingFactor - AdSettings.bannerWidth;
@@ -77,7 +77,7 @@ public class OpenXAdView extends SurfaceView implements SurfaceHolder.Callback {
 	    // 余白を有効な画素数で割る
 	    float left = xPadding / scalingFactor / 2;
 	    float top = yPadding / scalingFactor / 2;
-	    Rect src = new Rect((int)left, (int)top, (int)(defaultWidth / scalingFactor + left), (int)(defaultHeight / scalingFactor + top));
+	    Rect src = new Rect((int)left, (int)top, (int)(bannerWidth / scalingFactor + left), (int)(bannerHeight / scalingFactor + top));
 	    RectF dst = new RectF(0, 0, AdSettings.bannerWidth, AdSettings.bannerHeight);
 
 	    if (AdContent.getText() != null && AdContent.getImage() != null) {
@@ -142,9 +142,9 @@ public class OpenXAdView extends SurfaceView implements SurfaceHolder.Callback {
 	private float computeScale(int width, int height, int defaultWidth, int defaultHeight) {
 
 	    float widthScale = width / ((float) defaultWidth);
-	    float heightScale = defaultHeight * widthScale;
+	    float scaledHeight = defaultHeight * widthScale;
 
-	    if (heightScale < height) {
+	    if (scaledHeight < height) {
 	        return height / ((float) defaultHeight);
 	    } else {
 	        return widthScale;
