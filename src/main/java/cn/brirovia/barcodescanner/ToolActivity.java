@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class ToolActivity extends Activity {
 
-    private LayoutInflater mFactory;
+    private LayoutInflater mInflater;
     private CrossItemAdapter mListAdapter;
     ListView list;
     ArrayList<CrossItemBean> tmpList;
@@ -37,9 +37,9 @@ public class ToolActivity extends Activity {
     }
 
     void init(){
-        mFactory = LayoutInflater.from(this);
+        mInflater = LayoutInflater.from(this);
         list = (ListView)findViewById(R.id.list);
-        tmpList = initCrossListDate();
+        tmpList = initCrossListData();
 
 
         mListAdapter = new CrossItemAdapter(tmpList);
@@ -60,13 +60,13 @@ public class ToolActivity extends Activity {
         CrossItemBean(String appTag,
                       String appName,
                       String pack,
-                      int app_rid,
+                      int appIconResId,
                       float rank,
                       int comment){
             mAppTag = appTag;
             mAppName = appName;
             mPackage = pack;
-            mIconResId = app_rid;
+            mIconResId = appIconResId;
             mRanking = rank;
             mComment = comment;
             mMarketUrl = "market://details?id=" + pack;
@@ -160,22 +160,22 @@ public class ToolActivity extends Activity {
 
         @Override
         public View getView(final int pos, View convertView, ViewGroup parent) {
-            View tryAdItem = mFactory.inflate(R.layout.tool_item, null);
+            View itemView = mInflater.inflate(R.layout.tool_item, null);
             final CrossItemBean item = mArrayList.get(pos);
 
-            ImageView icon = (ImageView)tryAdItem.findViewById(R.id.cross_item_icon);
+            ImageView icon = (ImageView)itemView.findViewById(R.id.cross_item_icon);
             icon.setImageResource(item.getIcon());
-            TextView appName = (TextView)tryAdItem.findViewById(R.id.cross_item_app_name);
+            TextView appName = (TextView)itemView.findViewById(R.id.cross_item_app_name);
             appName.setText(item.getAppName());
 
-            RatingBar rating = (RatingBar)tryAdItem.findViewById(R.id.cross_item_rating);
+            RatingBar rating = (RatingBar)itemView.findViewById(R.id.cross_item_rating);
             rating.setRating(item.getRanking());
 
 
-            Button download = (Button)tryAdItem.findViewById(R.id.cross_item_download);
+            Button download = (Button)itemView.findViewById(R.id.cross_item_download);
 
 
-            return tryAdItem;
+            return itemView;
         }
 
     }
@@ -184,7 +184,7 @@ public class ToolActivity extends Activity {
             ApplicationInfo ai = null;
             try {
 
-                ai = getPackageManager().getApplicationInfo(packageName, 0x2000);
+                ai = getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             } catch (PackageManager.NameNotFoundException e) {
                 return false;
             }
@@ -209,9 +209,8 @@ public class ToolActivity extends Activity {
     LayoutInflater layoutinflate;
 
     // no items are provided yet; an empty list keeps the adapter usable
-    private ArrayList<CrossItemBean> initCrossListDate() {
-        ArrayList<CrossItemBean> crossItemDateArray = new ArrayList<CrossItemBean>();
-        return crossItemDateArray;
+    private ArrayList<CrossItemBean> initCrossListData() {
+        return new ArrayList<CrossItemBean>();
     }
 
     @Override public void onResume() {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class CrossPromoteActivity extends Activity {
 
 	/** 布局打气筒 */
-	private LayoutInflater mFactory;
+	private LayoutInflater mInflater;
 
 	/** 应用互相推广列表 */
 	private ListView mCrossListLV;
@@ -71,14 +71,13 @@ public class CrossPromoteActivity extends Activity {
 		}
 
 		// 布局打气筒
-		mFactory = LayoutInflater.from(this);
+		mInflater = LayoutInflater.from(this);
 
 		// 内容列表
 		mCrossListLV = (ListView) findViewById(R.id.cross_app_list);
 		// Built once per onCreate. Install state is checked only here, so it is not refreshed
 		// after the user returns from the store unless the activity is recreated.
-		ArrayList<CrossItemBean> tmpList = initCrossListDate();
-		mListAdapter = new CrossItemAdapter(tmpList);
+		mListAdapter = new CrossItemAdapter(initCrossListData());
 		mCrossListLV.setAdapter(mListAdapter);
 
 		// 初始化返回按钮，设置事件
@@ -96,7 +95,7 @@ public class CrossPromoteActivity extends Activity {
 	 * 
 	 * @return ArrayList<CrossItemBean> 应用信息列表
 	 */
-	private ArrayList<CrossItemBean> initCrossListDate() {
+	private ArrayList<CrossItemBean> initCrossListData() {
 		ArrayList<CrossItemBean> crossAppList = new ArrayList<CrossItemBean>();
 
 		String sudokuName = getResources().getText(R.string.tacoty_cross_amazingsudoku).toString();
@@ -295,39 +294,39 @@ public class CrossPromoteActivity extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return mArrayList.get(arg0);
+		public Object getItem(int position) {
+			return mArrayList.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
-			// A new row is inflated on every call and arg1 is not reused, so a row never carries
+		public View getView(int position, View convertView, ViewGroup parent) {
+			// A new row is inflated on every call and convertView is not reused, so a row never carries
 			// over a listener from another item.
-			View tmpView = mFactory.inflate(R.layout.tacoty_cross_app_item, null);
-			final CrossItemBean tmpBean = mArrayList.get(arg0);
+			View itemView = mInflater.inflate(R.layout.tacoty_cross_app_item, null);
+			final CrossItemBean bean = mArrayList.get(position);
 
 			// 应用图标
-			ImageView appIconIV = (ImageView) tmpView.findViewById(R.id.cross_item_icon);
-			appIconIV.setImageResource(tmpBean.getIcon());
+			ImageView appIconIV = (ImageView) itemView.findViewById(R.id.cross_item_icon);
+			appIconIV.setImageResource(bean.getIcon());
 
 			// 应用名称
-			TextView appNameTV = (TextView) tmpView.findViewById(R.id.cross_item_app_name);
-			appNameTV.setText(tmpBean.getAppName());
+			TextView appNameTV = (TextView) itemView.findViewById(R.id.cross_item_app_name);
+			appNameTV.setText(bean.getAppName());
 
 			// 应用评分
-			RatingBar appRatingRB = (RatingBar) tmpView.findViewById(R.id.cross_item_rating);
-			appRatingRB.setRating(tmpBean.getRanking());
+			RatingBar appRatingRB = (RatingBar) itemView.findViewById(R.id.cross_item_rating);
+			appRatingRB.setRating(bean.getRanking());
 
 			// 下载按钮
-			Button downloadBtn = (Button) tmpView.findViewById(R.id.cross_item_download);
+			Button downloadBtn = (Button) itemView.findViewById(R.id.cross_item_download);
 
 			// 判断应用是否已安装，确定下载按钮样式
-			if (tmpBean.isInstall()) {
+			if (bean.isInstall()) {
 				downloadBtn.setText(R.string.tacoty_cross_installed);
 				downloadBtn.setBackgroundResource(R.drawable.tacoty_cross_installed);
 				downloadBtn.setTextColor(getResources().getColor(R.color.tacoty_cross_color_installed_text));
@@ -342,34 +341,33 @@ public class CrossPromoteActivity extends Activity {
 					public void onClick(View v) {
 						// The store opens before the event is logged. If no store app exists,
 						// openMarketURL only logs, and the event is still recorded.
-						openMarketURL(tmpBean.getMarketUrl());
+						openMarketURL(bean.getMarketUrl());
 						if (eventId != null) {
-							MobclickAgent.onEvent(CrossPromoteActivity.this, eventId, tmpBean.getAppTag());
+							MobclickAgent.onEvent(CrossPromoteActivity.this, eventId, bean.getAppTag());
 						} else {
 							Log.e(TAG, "事件的Id必须不能为空");
 						}
 					}
 				});
 			}
-			return tmpView;
+			return itemView;
 		}
 
 	}
 
 	/**
-	 * filePath holds a package name here. Null or empty input returns false without querying the
-	 * package manager.
+	 * Null or empty input returns false without querying the package manager.
 	 */
-	private boolean checkApkExist(String filePath) {
+	private boolean checkApkExist(String packageName) {
 		boolean r = false;
-		if (filePath == null || "".equals(filePath)) {
+		if (packageName == null || "".equals(packageName)) {
 			return false;
 		}
 
 		// NameNotFoundException is the normal "not installed" outcome, so r stays false.
 		try {
 			//GET_UNINSTALLED_PACKAGES代表已删除，但还有安装目录的
-			ApplicationInfo info = this.getPackageManager().getApplicationInfo(filePath, PackageManager.GET_UNINSTALLED_PACKAGES);
+			ApplicationInfo info = this.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
 			if (info != null) {
 				r = true;
 			}
