@@ -83,7 +83,7 @@ public class HistoryActivity extends Activity {
 			public void onClick(View arg0) {
 				// SDK 14 and below open the ZXing CaptureActivity. Newer devices open
 				// BarcodeCaptureActivity.
-				if (Build.VERSION.SDK_INT <= 14) {
+				if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					startActivity((new Intent(HistoryActivity.this,
 							CaptureActivity.class)));
 				} else {
@@ -99,8 +99,8 @@ public class HistoryActivity extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					final int position, long arg3) {
 				ListView list = new ListView(HistoryActivity.this);
-				list.setCacheColorHint(Color.parseColor("#00000000"));
-				// The order is view (0), copy (1), delete (2). The arg2 checks below depend on it.
+				list.setCacheColorHint(Color.TRANSPARENT);
+				// The order is view (0), copy (1), delete (2). The option checks below depend on it.
 				String[] str = { getString(R.string.view),
 						getString(R.string.preferences_copy_to_clipboard_title),
 						getString(R.string.del) };
@@ -119,8 +119,8 @@ public class HistoryActivity extends Activity {
 				list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long id) {
-						if (arg2 == 0) {
+							int option, long id) {
+						if (option == 0) {
 							// The history is read again here rather than taken from the items
 							// field.
 							List<HistoryItem> items = new HistoryManager(
@@ -156,7 +156,7 @@ public class HistoryActivity extends Activity {
 							i_resultpic.putExtras(b);
 							startActivity(i_resultpic);
 							ad.cancel();
-						} else if (arg2 == 2) {
+						} else if (option == 2) {
 							SQLiteDatabase dba = new DBHelper(
 									HistoryActivity.this)
 									.getReadableDatabase();
@@ -272,8 +272,8 @@ public class HistoryActivity extends Activity {
 	 */
 	public void getItems() {
 		myList.clear();
-		HistoryManager manager1 = new HistoryManager(HistoryActivity.this);
-		items = manager1.buildHistoryItems();
+		HistoryManager historyManager = new HistoryManager(HistoryActivity.this);
+		items = historyManager.buildHistoryItems();
 		Date date = new Date();
 		SimpleDateFormat format = new SimpleDateFormat();
 		for (int i = 0; i < items.size(); i++) {

@@ -76,9 +76,9 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 		container.removeAllViews();
 		Intent intent = new Intent(this, cls);
 		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-		Window subActivity = this.getLocalActivityManager().startActivity(
+		Window subWindow = this.getLocalActivityManager().startActivity(
 				cls.getSimpleName(), intent);
-		View subView = subActivity.getDecorView();
+		View subView = subWindow.getDecorView();
 		container.addView(subView);
 	}
 

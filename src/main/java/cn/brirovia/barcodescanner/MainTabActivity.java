@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -145,7 +146,7 @@ public class MainTabActivity extends TabActivity {
 	 */
 	public void removeLine(TabWidget tw) {
 		// Build.VERSION.SDK is a string, so it is parsed here before the comparison.
-		if (Integer.valueOf(android.os.Build.VERSION.SDK) <= 7) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK) <= Build.VERSION_CODES.ECLAIR_MR1) {
 			try {
 				Field field = tw.getClass().getDeclaredField(
 						"mBottomLeftStrip");
@@ -186,13 +187,13 @@ public class MainTabActivity extends TabActivity {
 	public void setView(int size) {
 		// The padding under the icon is one twelfth of the screen width. For example, 480 px wide
 		// gives 40 px.
-		int a = (int) (0.083333336F * width);
+		int iconPadding = (int) (0.083333336F * width);
 		for (int i = 0; i < size; i++) {
 			final View view = getTabWidget().getChildAt(i);
 			((TextView) view.findViewById(android.R.id.title)).setTextSize(20);
-			((TextView) view.findViewById(android.R.id.title)).setTextColor(0xFFFFFFFF);
+			((TextView) view.findViewById(android.R.id.title)).setTextColor(Color.WHITE);
 			((ImageView) view.findViewById(android.R.id.icon)).setPadding(0, 0,
-					0, a);
+					0, iconPadding);
 			System.out.println((int) (0.083333336F * width));
 		}
 	}

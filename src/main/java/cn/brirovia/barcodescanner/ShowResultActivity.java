@@ -56,8 +56,7 @@ public class ShowResultActivity extends Activity implements HttpHandlerCallback 
         adMob = new AdMob(this);
         adMob.set("YOUR_ADMOB_BANNER_UNIT_ID");
         adMob.buildAd();
-        LinearLayout httpAdLo = (LinearLayout)findViewById(R.id.openxad);
-        adMob.start(httpAdLo);
+        adMob.start((LinearLayout)findViewById(R.id.openxad));
 
     }
 
@@ -91,7 +90,7 @@ public class ShowResultActivity extends Activity implements HttpHandlerCallback 
         codeContent.setText(result.getText());
         setButtons(resultHandler);
         if(resultHandler.getType().toString().equalsIgnoreCase("PRODUCT")){
-            startUpdaData(result.getText());
+            startUploadData(result.getText());
         }
     }
 
@@ -124,7 +123,7 @@ public class ShowResultActivity extends Activity implements HttpHandlerCallback 
         }
     }
 
-    private void startUpdaData(String barcode){
+    private void startUploadData(String barcode){
         PackageInfo packageInfo = null;
         String appVersion;
 

@@ -41,7 +41,7 @@ import java.util.Map;
 public class UrlDecodeActivity extends Activity implements View.OnClickListener, Runnable {
 
     private EditText urlInput;
-    private ImageView qRcodeView;
+    private ImageView qrCodeView;
     private Button decode_btn;
     private String url;
 
@@ -61,19 +61,19 @@ public class UrlDecodeActivity extends Activity implements View.OnClickListener,
             super.handleMessage(msg);
             if (msg.arg1 == SUCCESS) {
 
-                qRcodeView.setImageBitmap((Bitmap) msg.obj);
+                qrCodeView.setImageBitmap((Bitmap) msg.obj);
 
                 Map hints = new HashMap();
                 hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
-                Bitmap qrCodeBitmap = ((BitmapDrawable) qRcodeView.getDrawable()).getBitmap();
+                Bitmap qrCodeBitmap = ((BitmapDrawable) qrCodeView.getDrawable()).getBitmap();
                 System.out.println(qrCodeBitmap.getWidth() + "------>width---" + qrCodeBitmap.getHeight());
 
                 QRCodeReader reader = new QRCodeReader();
                 LuminanceSource source = new RGBLuminanceSource(qrCodeBitmap);
 
-                BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+                BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
                 try {
-                    Result result = reader.decode(bitmap1, hints);
+                    Result result = reader.decode(binaryBitmap, hints);
 
                     ResultBean.setResult(result);
 
@@ -109,8 +109,7 @@ public class UrlDecodeActivity extends Activity implements View.OnClickListener,
         adMob = new AdMob(this);
         adMob.set("YOUR_ADMOB_BANNER_UNIT_ID");
         adMob.buildAd();
-        LinearLayout httpAdLo = (LinearLayout) findViewById(R.id.openxad);
-        adMob.start(httpAdLo);
+        adMob.start((LinearLayout) findViewById(R.id.openxad));
 
 
         ImageButton back = (ImageButton)findViewById(R.id.back);
@@ -143,13 +142,13 @@ public class UrlDecodeActivity extends Activity implements View.OnClickListener,
 
     private void initViews() {
         urlInput = (EditText) findViewById(R.id.url_decode_input);
-        qRcodeView = (ImageView) findViewById(R.id.urldecode_imv);
+        qrCodeView = (ImageView) findViewById(R.id.urldecode_imv);
         decode_btn = (Button) findViewById(R.id.url_decodebutton);
 
         decode_btn.setOnClickListener(this);
     }
 
-    public Bitmap getByteFromUrl(String url) {
+    public Bitmap getBitmapFromUrl(String url) {
         mBitmap = null;
         URLConnection urlConn;
         InputStream bitmapIs;
@@ -185,7 +184,7 @@ public class UrlDecodeActivity extends Activity implements View.OnClickListener,
 
     public void run() {
         Bitmap bitmap;
-        bitmap = getByteFromUrl(url);
+        bitmap = getBitmapFromUrl(url);
 
         if (bitmap == null) {
             Message message = new Message();

@@ -132,17 +132,16 @@ public class HttpHandler {
                     out.print(mParam);
                     out.flush();
                 }
-                // Any status other than 200, including other 2xx codes such as 204, is reported as
+                // Any status other than 200 (HTTP_OK), including other 2xx codes such as 204, is reported as
                 // an error and its body is never read.
                 int code = httpUrlConnection.getResponseCode();
-                if (code != 200) {
+                if (code != HttpURLConnection.HTTP_OK) {
                     if (mCallback != null) {
-                        final int httpCode = code;
                         mHandler.post(new Runnable()
                         {
                             @Override
                             public void run() {
-                                mCallback.serverResponseError(httpCode);
+                                mCallback.serverResponseError(code);
                             }
                         });
                     }

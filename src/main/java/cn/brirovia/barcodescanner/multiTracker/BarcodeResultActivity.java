@@ -200,22 +200,22 @@ public class BarcodeResultActivity extends Activity {
   }
 
   /**
-   * Constant.imageData must be an NV21 frame of exactly widht x height, which is width*height*3/2
+   * Constant.imageData must be an NV21 frame of exactly width x height, which is width*height*3/2
    * bytes (640x480 gives 460800 bytes). The frame is compressed to JPEG at quality 80 and decoded
    * as RGB_565 at 2 bytes per pixel. It is then rotated 90 degrees, which swaps the dimensions, so
    * 640x480 becomes 480x640.
    */
-  public Bitmap getBitmapImageFromYUV(int widht, int height) {
+  public Bitmap getBitmapImageFromYUV(int width, int height) {
 
     YuvImage yuvimage = new YuvImage(
         Constant.imageData,
         ImageFormat.NV21,
-        widht,
+        width,
         height,
         null);
 
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-    yuvimage.compressToJpeg(new Rect(0, 0, widht, height), 80, baos);
+    yuvimage.compressToJpeg(new Rect(0, 0, width, height), 80, baos);
     byte[] rawImage = baos.toByteArray();
     BitmapFactory.Options options = new BitmapFactory.Options();
     options.inPreferredConfig = Bitmap.Config.RGB_565;

@@ -58,16 +58,16 @@ public class HttpHandler {
 	    }
 	 
 	private void startTask(final String path,
-			final HttpHandlerCallback callback,String parram) {
-		startTask(path,callback,parram,false);
+			final HttpHandlerCallback callback,String param) {
+		startTask(path,callback,param,false);
 		
 	}
 
 	/**
 	 * One new thread per call; nothing limits how many requests run at once.
 	 */
-	private void startTask(final String path,final HttpHandlerCallback callback,String parram, boolean useImageCache) {
-		HttpHandlerRunnable task = new HttpHandlerRunnable(useImageCache, path,parram, callback);
+	private void startTask(final String path,final HttpHandlerCallback callback,String param, boolean useImageCache) {
+		HttpHandlerRunnable task = new HttpHandlerRunnable(useImageCache, path,param, callback);
         new Thread(task).start();
     
 	}
