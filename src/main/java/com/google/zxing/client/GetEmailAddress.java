@@ -11,19 +11,18 @@ public class GetEmailAddress {
 	{
 		this.activity = activity;
 	}
-	public String[] getEmailadd() {
+	public String[] getEmailAddresses() {
 		Cursor cur = activity.managedQuery(Contacts.ContactMethods.CONTENT_EMAIL_URI,
 				null, null, null, null);
 		// The array is sized from the cursor's row count, so each row fills exactly one slot, in
 		// cursor order.
-		String[] s = new String[cur.getCount()];
+		String[] addresses = new String[cur.getCount()];
 		int i = 0;
 		while (cur.moveToNext()) {
 			int index = cur.getColumnIndex(Contacts.ContactMethods.DATA);
-			String emailaddress = cur.getString(index);
-			s[i] = emailaddress;
+			addresses[i] = cur.getString(index);
 			i++;
 		}
-		return s;
+		return addresses;
 	}
 }

@@ -120,7 +120,7 @@ public void onPause() {
 					final int position, long arg3) {
 				// A two-row chooser: row 0 opens the detail view, any other row deletes the entry.
 				ListView ls = new ListView(HistoryActivity.this);
-				ls.setCacheColorHint(Color.parseColor("#00000000"));
+				ls.setCacheColorHint(Color.TRANSPARENT);
 				String[] str = { getString(R.string.view), getString(R.string.del) };
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(
 						HistoryActivity.this,
@@ -141,8 +141,8 @@ public void onPause() {
 
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						if (arg2 == 0) {
+							int option, long arg3) {
+						if (option == 0) {
 							Intent i = new Intent(HistoryActivity.this,
 									ViewHistory.class);
 							Bundle b = new Bundle();

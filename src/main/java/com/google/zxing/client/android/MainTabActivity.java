@@ -67,19 +67,19 @@ public class MainTabActivity extends TabActivity {
 		// both depend on this order and count.
 		Intent scan = new Intent();
 		scan.setClass(this, Scanactivity.class);
-		TabHost.TabSpec smsSpec2 = tabHost.newTabSpec(getString(R.string.scanf));
-		smsSpec2.setIndicator(getString(R.string.scanf), getResources()
+		TabHost.TabSpec scanSpec = tabHost.newTabSpec(getString(R.string.scanf));
+		scanSpec.setIndicator(getString(R.string.scanf), getResources()
 				.getDrawable(R.drawable.scantab2));
-		smsSpec2.setContent(scan);
-		tabHost.addTab(smsSpec2);
+		scanSpec.setContent(scan);
+		tabHost.addTab(scanSpec);
 		
 		Intent createCode = new Intent();
 		createCode.setClass(this, ShareActivity.class);
-		TabHost.TabSpec smsSpec = tabHost.newTabSpec(getString(R.string.createQ_code));
-		smsSpec.setIndicator(getString(R.string.createQ_code), getResources()
+		TabHost.TabSpec createSpec = tabHost.newTabSpec(getString(R.string.createQ_code));
+		createSpec.setIndicator(getString(R.string.createQ_code), getResources()
 				.getDrawable(R.drawable.createtab1));
-		smsSpec.setContent(createCode);
-		tabHost.addTab(smsSpec);
+		createSpec.setContent(createCode);
+		tabHost.addTab(createSpec);
 		
 		View v = tabWidget.getChildAt(0);
 		v.setBackgroundResource(R.drawable.hh);
@@ -174,21 +174,21 @@ public class MainTabActivity extends TabActivity {
 		// mBottomLeftStrip/mBottomRightStrip; above it, mLeftStrip/mRightStrip. Both are replaced
 		// with the hh drawable. If a field is absent, the exception is logged and the tab strip
 		// keeps its default look.
-		if (Integer.valueOf(android.os.Build.VERSION.SDK) <= 7) {
+		if (Integer.valueOf(android.os.Build.VERSION.SDK) <= Build.VERSION_CODES.ECLAIR_MR1) {
 			try {
-				Field mBottomLeftStrip = tw.getClass().getDeclaredField(
+				Field leftStrip = tw.getClass().getDeclaredField(
 						"mBottomLeftStrip");
-				Field mBottomRightStrip = tw.getClass().getDeclaredField(
+				Field rightStrip = tw.getClass().getDeclaredField(
 						"mBottomRightStrip");
-				if (!mBottomLeftStrip.isAccessible()) {
-					mBottomLeftStrip.setAccessible(true);
+				if (!leftStrip.isAccessible()) {
+					leftStrip.setAccessible(true);
 				}
-				if (!mBottomRightStrip.isAccessible()) {
-					mBottomRightStrip.setAccessible(true);
+				if (!rightStrip.isAccessible()) {
+					rightStrip.setAccessible(true);
 				}
-				mBottomLeftStrip.set(tw, this.getResources().getDrawable(
+				leftStrip.set(tw, this.getResources().getDrawable(
 						R.drawable.hh));
-				mBottomRightStrip.set(tw, this.getResources().getDrawable(
+				rightStrip.set(tw, this.getResources().getDrawable(
 						R.drawable.hh));
 
 			} catch (Exception e) {
@@ -196,19 +196,19 @@ public class MainTabActivity extends TabActivity {
 			}
 		} else {
 			try {
-				Field mBottomLeftStrip = tw.getClass().getDeclaredField(
+				Field leftStrip = tw.getClass().getDeclaredField(
 						"mLeftStrip");
-				Field mBottomRightStrip = tw.getClass().getDeclaredField(
+				Field rightStrip = tw.getClass().getDeclaredField(
 						"mRightStrip");
-				if (!mBottomLeftStrip.isAccessible()) {
-					mBottomLeftStrip.setAccessible(true);
+				if (!leftStrip.isAccessible()) {
+					leftStrip.setAccessible(true);
 				}
-				if (!mBottomRightStrip.isAccessible()) {
-					mBottomRightStrip.setAccessible(true);
+				if (!rightStrip.isAccessible()) {
+					rightStrip.setAccessible(true);
 				}
-				mBottomLeftStrip.set(tw, this.getResources().getDrawable(
+				leftStrip.set(tw, this.getResources().getDrawable(
 						R.drawable.hh));
-				mBottomRightStrip.set(tw, this.getResources().getDrawable(
+				rightStrip.set(tw, this.getResources().getDrawable(
 						R.drawable.hh));
 
 			} catch (Exception e) {

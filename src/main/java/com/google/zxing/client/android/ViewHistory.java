@@ -61,9 +61,9 @@ public class ViewHistory extends Activity {
 		Bundle b = this.getIntent().getExtras();
 		// position is the row index from HistoryActivity. The history is reloaded and read in the
 		// same order, and an index beyond the list throws.
-		int positon = b.getInt("position");
+		int position = b.getInt("position");
 		List<Result> items = new HistoryManager(ViewHistory.this).getItems();
-		Result result = items.get(positon);
+		Result result = items.get(position);
 		code.setText(result.getText());
 		File bsRoot = new File(Environment.getExternalStorageDirectory(),
 		"BarcodeScanner");
@@ -91,7 +91,7 @@ public class ViewHistory extends Activity {
 				this, result);
 		String str = getString(R.string.msg_default_format)
 				+ ":"
-				+ items.get(positon).getBarcodeFormat().toString()
+				+ items.get(position).getBarcodeFormat().toString()
 				+ "\n\n"
 				+ getString(R.string.msg_default_type)
 				+ ":"

@@ -89,8 +89,7 @@ public final class AppPickerActivity extends Activity {
 			pkgAllList = new String[mList.size()];
 			// mCount is reset to 0 in load() before this runs; it ends equal to mList.size().
 			for (ResolveInfo resolveInfo : mList) {
-				pkgAllList[mCount] = resolveInfo.activityInfo.packageName
-						.toString();
+				pkgAllList[mCount] = resolveInfo.activityInfo.packageName;
 				mCount++;
 			}
 
@@ -199,7 +198,7 @@ public final class AppPickerActivity extends Activity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
-				RemoveCustomData appInfo = (RemoveCustomData) removeAdapter
+				RemoveCustomData appInfo = removeAdapter
 						.getItem(position);
 				String barcodestring = "market://search?q=pname:"
 						+ appInfo.mPackage;
@@ -311,11 +310,10 @@ public final class AppPickerActivity extends Activity {
 			// visible.
 			try {
 				progressDialog.dismiss();
-			} catch (IllegalArgumentException localIllegalArgumentException) {
+			} catch (IllegalArgumentException e) {
 			}
 			removeAdapter.notifyDataSetChanged();
-			// 0 is View.VISIBLE.
-			listView.setVisibility(0);
+			listView.setVisibility(View.VISIBLE);
 		}
 
 	}

@@ -23,13 +23,13 @@ import java.util.List;
  */
 public class ReadContaces extends ListActivity implements Runnable{
 	private List<String> number;
-	private  ProgressDialog  psd;
+	private  ProgressDialog  progressDialog;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-    // The spinner cannot be cancelled and stays up until han dismisses it.
-    psd = new ProgressDialog(this);
-    psd.setCancelable(false);
-    psd.show();
+    // The spinner cannot be cancelled and stays up until handler dismisses it.
+    progressDialog = new ProgressDialog(this);
+    progressDialog.setCancelable(false);
+    progressDialog.show();
 		number = new ArrayList<String>();
 		new Thread(this).start();
 		super.onCreate(savedInstanceState);
@@ -39,7 +39,7 @@ public class ReadContaces extends ListActivity implements Runnable{
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		// Each entry must contain a newline, and only the part before it is returned, e.g.
 		// "123\nname" gives "123".
-		String num = number.get(position).substring(0, number.get(position).indexOf("\n")).toString();
+		String num = number.get(position).substring(0, number.get(position).indexOf("\n"));
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
     intent.putExtra("number", num);
@@ -51,9 +51,9 @@ public class ReadContaces extends ListActivity implements Runnable{
 	/**
 	 * Created on the main thread, so the adapter is set there after run() posts.
 	 */
-	Handler han = new Handler(){
+	Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
-			psd.dismiss();
+			progressDialog.dismiss();
 			ArrayAdapter<String> adapter = new ArrayAdapter<String>(ReadContaces.this,
 					android.R.layout.simple_list_item_1, number);
 			ReadContaces.this.setListAdapter(adapter);
@@ -74,6 +74,6 @@ public class ReadContaces extends ListActivity implements Runnable{
 		// The list from contactLite replaces the empty one made in onCreate.
 		number = contactLite.number;
 		Message m = new Message();
-		han.sendMessage(m);
+		handler.sendMessage(m);
 	}
 }

@@ -60,10 +60,9 @@ public class ShareEmail extends Activity {
 		emailAdd = (EditText) findViewById(R.id.emailEdit);
 		emailList = (ListView) findViewById(R.id.emaillist);
 		 adLayout = (AdLayout)findViewById(R.id.adlayout);
-		GetEmailAddress gea = new GetEmailAddress(ShareEmail.this);
 		// The click handler looks up entries by position, so the adapter must show this same array
 		// in the same order.
-		final String [] emailInfo = gea.getEmailadd();
+		final String [] emailInfo = new GetEmailAddress(ShareEmail.this).getEmailAddresses();
 
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				R.layout.email, emailInfo);
@@ -71,13 +70,13 @@ public class ShareEmail extends Activity {
 		emailList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
-				String url = emailInfo[arg2];
-				Intent mIntent = new Intent();
-				mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-				mIntent.putExtra("url", url);
-				ShareEmail.this.setResult(RESULT_OK, mIntent);
+				String url = emailInfo[position];
+				Intent intent = new Intent();
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+				intent.putExtra("url", url);
+				ShareEmail.this.setResult(RESULT_OK, intent);
 				finish();
 			}
 		});
@@ -92,10 +91,10 @@ public class ShareEmail extends Activity {
 			tv.setText(url);
 			// 调用Linkify.add实现链接设置
 			if (Linkify.addLinks(tv, Linkify.EMAIL_ADDRESSES)) {
-				Intent mIntent = new Intent();
-				mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-				mIntent.putExtra("url", url);
-				ShareEmail.this.setResult(RESULT_OK, mIntent);
+				Intent intent = new Intent();
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+				intent.putExtra("url", url);
+				ShareEmail.this.setResult(RESULT_OK, intent);
 				finish();
 			}else{
 				Toast.makeText(ShareEmail.this, R.string.emailwar, Toast.LENGTH_SHORT).show();
