@@ -132,7 +132,7 @@ public class HttpHandler {
                     out.print(mParam);
                     out.flush();
                 }
-                // Any status other than 200 (HTTP_OK), including other 2xx codes such as 204, is reported as
+                // Any status other than 200, including other 2xx codes such as 204, is reported as
                 // an error and its body is never read.
                 int code = httpUrlConnection.getResponseCode();
                 if (code != HttpURLConnection.HTTP_OK) {
