@@ -288,12 +288,17 @@ public class BarcodeResultActivity extends Activity {
         }
       });
     } else if (type.equals("EMAIL") || type.equals("PHONE") || type.equals("CONTACT_INFO")) {
-      // A plain e-mail or phone code has no contactInfo: its name, phones and e-mails are then empty.
+      // A plain e-mail or phone code has no contactInfo: its name is then empty, and its own phone
+      // or e-mail stands in for the contact's.
       final Barcode.ContactInfo contact = Constant.barcode.contactInfo != null
           ? Constant.barcode.contactInfo : new Barcode.ContactInfo();
       final Barcode.PersonName names = contact.name != null ? contact.name : new Barcode.PersonName();
-      final Barcode.Phone[] phones = contact.phones != null ? contact.phones : new Barcode.Phone[0];
-      final Barcode.Email[] emails = contact.emails != null ? contact.emails : new Barcode.Email[0];
+      final Barcode.Phone[] phones = contact.phones != null && contact.phones.length != 0
+          ? contact.phones : Constant.barcode.phone != null
+          ? new Barcode.Phone[] {Constant.barcode.phone} : new Barcode.Phone[0];
+      final Barcode.Email[] emails = contact.emails != null && contact.emails.length != 0
+          ? contact.emails : Constant.barcode.email != null
+          ? new Barcode.Email[] {Constant.barcode.email} : new Barcode.Email[0];
 
       button1.setText(getString(R.string.button_add_contact));
       button1.setVisibility(View.VISIBLE);

@@ -93,8 +93,14 @@ public class BarcodeResultActivityTest {
         other.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(other.isFinishing());
 
-        Intent mail = BarcodeCaptureActivityTest.scanAndTap("mailto:j@example.com");
+        Intent mail = BarcodeCaptureActivityTest.scanAndTap("mailto:ada@example.co.uk");
         assertEquals("EMAIL", mail.getStringExtra("type"));
-        assertEquals(Intent.ACTION_INSERT, click(show(mail), R.id.button1).getAction());
+        assertEquals("ada@example.co.uk", click(show(mail), R.id.button1).getStringExtra(ContactsContract.Intents.Insert.EMAIL));
+
+        Intent tel = BarcodeCaptureActivityTest.scanAndTap("TEL:+15551234567");
+        assertEquals("PHONE", tel.getStringExtra("type"));
+        BarcodeResultActivity phone = show(tel);
+        assertEquals("+15551234567", click(phone, R.id.button1).getStringExtra(ContactsContract.Intents.Insert.PHONE));
+        assertEquals("tel:+15551234567", click(phone, R.id.button2).getDataString());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the vision SDK's Barcode: rawValue is the value, contactInfo the person (name.first,
-// name.last), phones and e-mail addresses.
+// name.last), phones and e-mail addresses; phone and email hold a plain phone or e-mail code's own.
 package com.google.android.gms.vision.barcode;
 
 import android.graphics.Rect;
@@ -35,6 +35,8 @@ public class Barcode {
     public int format;
     public int valueFormat;
     public ContactInfo contactInfo;
+    public Phone phone;
+    public Email email;
     Rect boundingBox;
 
     public Rect getBoundingBox() {

@@ -17,8 +17,10 @@ import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.client.result.AddressBookParsedResult;
+import com.google.zxing.client.result.EmailAddressParsedResult;
 import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.TelParsedResult;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
@@ -119,9 +121,13 @@ public class BarcodeDetector extends Detector<Barcode> {
                 break;
             case EMAIL_ADDRESS:
                 barcode.valueFormat = Barcode.EMAIL;
+                barcode.email = new Barcode.Email();
+                barcode.email.address = first(((EmailAddressParsedResult) parsed).getTos());
                 break;
             case TEL:
                 barcode.valueFormat = Barcode.PHONE;
+                barcode.phone = new Barcode.Phone();
+                barcode.phone.number = ((TelParsedResult) parsed).getNumber();
                 break;
             case ISBN:
                 barcode.valueFormat = Barcode.ISBN;
